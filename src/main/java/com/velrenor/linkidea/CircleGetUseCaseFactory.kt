@@ -1,0 +1,12 @@
+package com.velrenor.linkidea
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Call-time parameters are unused; the only dependency is looked up by type through scope.get().
+ */
+internal object CircleGetUseCaseFactory : Function2<Scope, ParametersHolder, com.velrenor.linkidea.interactors.part.CircleGetUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): com.velrenor.linkidea.interactors.part.CircleGetUseCase =
+            com.velrenor.linkidea.interactors.part.CircleGetUseCase(scope.get())
+}

@@ -1,0 +1,16 @@
+package com.velrenor.linkidea
+
+import com.velrenor.linkidea.data.treehole.TreeHoleRepository
+import com.velrenor.linkidea.interactors.treeHole.PostTreeHole
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Same construction as PostTreeHoleFactory. The repository comes from whichever scope Koin passes
+ * in.
+ */
+object ScopedPostTreeHoleFactory : Function2<Scope, ParametersHolder, PostTreeHole> {
+    override fun invoke(scoped: Scope, it: ParametersHolder): PostTreeHole = PostTreeHole(
+        treeHoleRepository = scoped.get<TreeHoleRepository>()
+    )
+}

@@ -1,0 +1,1 @@
+package com.velrenor.linkidea.data.part

@@ -1,0 +1,59 @@
+package com.velrenor.linkidea.domain
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToMany
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Date
+
+@Entity
+data class Idea(@Id var id: Long = 0,
+                var name: String = "",
+                var type: IdeaType? = null,
+                var status: Int = 0,
+                var description: String = "", //描述
+                var time: Date? = null, //目标时间
+                var updateTime: Date? = null
+) {
+  lateinit var actionList: ToMany<IdeaAction>
+
+  val progress: Int
+    get() {
+      val s = getCompleteActionCount()
+      val d = getTotalCount()
+      // Rounded to two decimals before scaling. For example, 1 of 3 gives 0.33, which becomes 33,
+      // and 2 of 3 gives 67. No actions gives 0.
+      return if (d == 0) 0 else BigDecimal(s)
+          .divide(BigDecimal(d), 2, RoundingMode.HALF_UP)
+          .multiply(BigDecimal(100))
+          .setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
+    }
+
+  fun getCompleteActionCount(): Int {
+    // Only actions at exactly 100 count as complete.
+    return actionList.count { it.progress == 100 }
+  }
+
+  fun getTotalCount(): Int {
+    return actionList.size
+  }
+
+  /**
+   * 初始化的Idea
+   */
+  fun isInitIdea() = name == InitIdeaName1 || name == InitIdeaName2
+
+  companion object {
+    const val InitIdeaName1 = "了解念想APP"
+    const val InitIdeaName2 = "拿下一辆劳斯莱斯"
+  }
+
+  /**
+   * Id 0 makes ObjectBox insert a new entity. The copy reuses this idea's actionList relation
+   * object.
+   */
+  fun newIdea() = Idea(0, name, type, status, description, time, updateTime).apply {
+    actionList = this@Idea.actionList
+  }
+}

@@ -1,0 +1,11 @@
+package com.velrenor.linkidea.interactors.part
+
+import com.velrenor.linkidea.data.part.PartDataRepository
+import com.velrenor.linkidea.presenter.toy.part_item.PartType
+
+/**
+ * Adds one Advanced part per call through the shared base class.
+ */
+class AdvancedGetUseCase(
+  repository: PartDataRepository
+) : BasePartGetUseCase(repository, PartType.Advanced)

@@ -1,0 +1,13 @@
+package com.velrenor.linkidea.interactors.treeHole
+
+import com.velrenor.linkidea.data.treehole.TreeHoleRepository
+import com.velrenor.linkidea.domain.TreeHole
+
+//修改树洞
+class UpdateTreeHole(private val repo: TreeHoleRepository) {
+    /**
+     * Not marked operator, so callers must call invoke by name; the repository result is returned
+     * unchanged.
+     */
+    suspend fun invoke(treeHole: TreeHole): Result<Unit> = repo.update(treeHole)
+}

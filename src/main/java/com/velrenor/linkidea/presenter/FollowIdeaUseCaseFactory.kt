@@ -1,0 +1,26 @@
+package com.velrenor.linkidea.presenter
+
+import android.content.ComponentCallbacks
+
+import com.velrenor.linkidea.interactors.idea.FollowIdeaUseCase
+
+import org.koin.android.ext.android.getDefaultScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * A lazy provider that resolves FollowIdeaUseCase from the Koin default scope of the component.
+ */
+class FollowIdeaUseCaseFactory(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : () -> FollowIdeaUseCase {
+    /**
+     * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
+     */
+    override fun invoke(): FollowIdeaUseCase {
+        val instance = callbacks.getDefaultScope().get<FollowIdeaUseCase>(qualifier, function)
+        return instance
+    }
+}

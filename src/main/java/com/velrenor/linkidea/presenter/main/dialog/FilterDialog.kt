@@ -1,0 +1,71 @@
+package com.velrenor.linkidea.presenter.main.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.RadioButton
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.velrenor.linkidea.R
+
+/**
+ * Status codes are 0 all, 1 finished, 2 in progress, 3 overdue. Any other value leaves no radio
+ * button checked.
+ */
+class FilterDialog(private var status: Int = 0, private val callback: Callback) : BottomSheetDialogFragment() {
+    interface Callback {
+        fun onSelect(status: Int)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(requireContext())
+        dialog.setContentView(R.layout.layout_filter_dialog)
+
+        val statusAll = dialog.findViewById<RadioButton>(R.id.status_all)
+        val statusFinish= dialog.findViewById<RadioButton>(R.id.status_finish)
+        val statusInProgress= dialog.findViewById<RadioButton>(R.id.status_in_progress)
+        val statusOverDue = dialog.findViewById<RadioButton>(R.id.status_over_due)
+        val frameAll = dialog.findViewById<View>(R.id.frame_all)
+        val frameDone= dialog.findViewById<View>(R.id.frame_done)
+        val frameDoing= dialog.findViewById<View>(R.id.frame_doing)
+        val frameOverDue = dialog.findViewById<View>(R.id.frame_over_due)
+
+        when(status) {
+            0 -> statusAll?.isChecked = true
+            1 -> statusFinish?.isChecked = true
+            2 -> statusInProgress?.isChecked = true
+            3 -> statusOverDue?.isChecked = true
+        }
+
+        // Taps on the surrounding frame commit the choice. Re-selecting the current status still
+        // notifies the callback and dismisses.
+        frameAll?.setOnClickListener {
+            statusAll?.isChecked = true
+            callback(0)
+        }
+        frameDone?.setOnClickListener {
+            statusFinish?.isChecked = true
+            callback(1)
+        }
+        frameDoing?.setOnClickListener {
+            statusInProgress?.isChecked = true
+            callback(2)
+        }
+        frameOverDue?.setOnClickListener {
+            statusOverDue?.isChecked = true
+            callback(3)
+        }
+
+        return dialog
+    }
+
+    /**
+     * The order is: store the status, notify the listener, then dismiss. The listener therefore
+     * runs while the sheet is still attached.
+     */
+    private fun callback(newStatus: Int) {
+        this.status = newStatus
+        callback.onSelect(newStatus)
+        dismiss()
+    }
+}

@@ -1,0 +1,293 @@
+package com.velrenor.linkidea.presenter.treehole
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.nordania.baseui.FirstItemDecoration
+import com.nordania.baseui.ListDialog
+import com.nordania.baseui.SpaceItemDecoration
+import com.nordania.baseui.dp2Px
+import com.nordania.baseui.newDialog
+import com.nordania.baseui.showProgress
+import com.nordania.baseui.toast
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
+import com.velrenor.linkidea.R
+import com.velrenor.linkidea.databinding.FragmentTreeHoleMineBinding
+import com.velrenor.linkidea.domain.TreeHole
+import com.velrenor.linkidea.interactors.treeHole.DeleteTreeHole
+import com.velrenor.linkidea.interactors.treeHole.GetMyTreeHoleData
+import com.velrenor.linkidea.interactors.treeHole.PostTreeHole
+import com.velrenor.linkidea.interactors.treeHole.SendMyTreeHole
+import com.velrenor.linkidea.interactors.treeHole.UpdateTreeHole
+import com.velrenor.linkidea.presenter.BaseUserFragment
+import com.velrenor.linkidea.util.KV
+import com.velrenor.linkidea.util.ifFalse
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.inject
+import org.koin.core.component.newScope
+import org.koin.core.scope.Scope
+
+class MineFragment : BaseUserFragment(), KoinScopeComponent {
+
+    private lateinit var binding: FragmentTreeHoleMineBinding
+
+    private lateinit var adapter: FastItemAdapter<IItem<out RecyclerView.ViewHolder>>
+
+    private lateinit var loadMoreItem: LoadMoreItem
+    override val scope: Scope by newScope()
+    val getMyTreeHoleData: GetMyTreeHoleData by inject()
+    val sendMyTreeHole: SendMyTreeHole by inject()
+    val deleteTreeHole: DeleteTreeHole by inject()
+    val updateTreeHole: UpdateTreeHole by inject()
+    val postTreeHole: PostTreeHole by inject()
+
+    private val PostTodayKey = "PostTodayKey"
+
+    private val dialogList = arrayOf("删除", "投稿")
+
+    private val onTreeHoleLongClick: (TreeHoleItem) -> Unit = { item ->
+        ListDialog(
+            requireContext(),
+            dialogList,
+            dp2Px(215f, requireContext()),
+        ) { which ->
+            when (which) {
+                0 -> deleteItem(item)
+                1 -> post(item)
+            }
+        }.show()
+    }
+
+    /**
+     * Property initializers run top to bottom, so onTreeHoleLongClick must stay declared above
+     * this line or a null handler would be registered.
+     */
+    val blockHolder = BlockHolder().apply {
+        put(TreeHoleItem::class, onTreeHoleLongClick)
+    }
+
+    // Posting is limited to once per day per user
+    private val realPost: (TreeHole) -> Unit = { treeHole ->
+        KV.doOncePerDayForUser(PostTodayKey) {
+            // Runs only when the daily allowance is still available; otherwise ifFalse shows the
+            // no-posts-left dialog.
+            launch {
+                val dialog = showProgress(requireContext())
+                flow {
+                    emit(postTreeHole(PostTreeHole.Param(treeHole)).bind())
+                }
+                    .catch { e ->
+                        toast(e.message ?: "未知错误")
+                    }.onCompletion {
+                        // onCompletion runs on both success and failure, so the progress dialog is
+                        // always dismissed.
+                        dialog.dismiss()
+                    }.collect {
+                        toast("投稿成功")
+                        adapter.add(0, TreeHoleItem(it))
+                    }
+            }
+        }.ifFalse(showNoPostTimesTodayDialog)
+    }
+
+    /**
+     * Declared after realPost, which reads this property only when it runs, after construction, so
+     * it is already set by then.
+     */
+    private val showNoPostTimesTodayDialog: () -> Unit = {
+        newDialog(
+            requireContext(),
+            R.string.dialog_post_no_time_today,
+            cancelable = false,
+            positiveText = R.string.dialog_ok,
+            negativeText = R.string.dialog_cancel
+        ).show()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = FragmentTreeHoleMineBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        adapter = FastItemAdapter()
+        // The default FastAdapter click listeners are not attached.
+        adapter.attachDefaultListeners = false
+
+        loadMoreItem = LoadMoreItem { loadMoreStateOwner ->
+            launch {
+                // The page offset is the adapter's current item count, so each request continues
+                // from what is already shown.
+                flow {
+                    emit(
+                        getMyTreeHoleData(
+                            GetMyTreeHoleData.Param(
+                                adapter.adapterItemCount.toLong()
+                            )
+                        ).bind()
+                    )
+                }.catch { e ->
+                    loadMoreStateOwner.onError(e.message)
+                }.collect {
+                    adapter.add(it.data.toItems())
+                    if (!it.hasMore) {
+                        // stopError displays the end-of-list text once the server reports no
+                        // further pages.
+                        loadMoreStateOwner.stopError("到底啦")
+                    }
+                }
+            }
+        }
+
+        binding.recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recycler.adapter = adapter
+        binding.recycler.addItemDecoration(SpaceItemDecoration(dp2Px(26f, requireContext()), 8))
+        binding.recycler.addItemDecoration(
+            FirstItemDecoration(
+                dp2Px(42f, requireContext()),
+                2
+            )
+        )
+
+        binding.sendBtn.setOnClickListener {
+            val message = binding.messageEdit.text.toString().trim()
+            // trim() makes whitespace-only input count as empty.
+            if (message.isEmpty()) {
+                toast("空消息无法发送")
+                return@setOnClickListener
+            }
+            launch {
+                flow {
+                    emit(
+                        sendMyTreeHole(
+                            SendMyTreeHole.Param(message)
+                        ).bind()
+                    )
+                }
+                    .catch { e ->
+                        toast(e.message ?: "未知错误")
+                    }.collect {
+                        binding.messageEdit.text?.clear()
+                        adapter.add(0, TreeHoleItem(it))
+                        if (adapter.itemCount >= 2) {
+                            binding.hintText.visibility = View.GONE
+                        }
+                        (binding.recycler.layoutManager as LinearLayoutManager).scrollToPosition(0)
+                        showTip()
+                    }
+            }
+        }
+
+        launch {
+            val dialog = showProgress(requireContext())
+            flow {
+                emit(getMyTreeHoleData(GetMyTreeHoleData.Param(0L)).bind())
+            }.catch { e ->
+                toast(e.message ?: "未知错误")
+            }.onCompletion {
+                // Dismissed whether the first page loads or fails.
+                dialog.dismiss()
+            }.collect {
+                val items = it.data.toItems()
+                // The hint stays visible while the list holds at most one item; the same threshold
+                // is used after sending (169) and deleting (226).
+                if (items.count() > 1) {
+                    binding.hintText.visibility = View.GONE
+                }
+                adapter.set(items)
+                if (it.hasMore) {
+                    // The load-more row is appended only when the first page says more data
+                    // exists.
+                    adapter.add(loadMoreItem)
+                }
+
+                showTip()
+            }
+        }
+    }
+
+    fun showTip() {
+        // Posted so the list has laid out its children; before layout getChildAt(0) returns null,
+        // and it can still be null when the list is empty.
+        binding.recycler.post {
+            val childAt = binding.recycler.getChildAt(0)
+            KV.doAtFirst("TreeHoleFirstShow") {
+                childAt?.showAsTap()
+            }
+        }
+    }
+
+    fun deleteItem(item: TreeHoleItem) {
+        launch {
+            flow {
+                emit(
+                    deleteTreeHole(
+                        DeleteTreeHole.Param(
+                            item.treeHole.id,
+                            item.treeHole.postid
+                        )
+                    ).bind()
+                )
+            }.catch { e ->
+                toast(e.message ?: "未知错误")
+            }.collect {
+                toast("删除成功")
+                // The position is looked up when the delete succeeds, because sends and loaded
+                // pages may have shifted the item since the long press.
+                adapter.remove(adapter.getAdapterPosition(item))
+                if (adapter.itemCount <= 1) {
+                    binding.hintText.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    fun post(item: TreeHoleItem) {
+        val treeHole = item.treeHole
+
+        // An item with a postid was already submitted; returning here keeps it from using up the
+        // daily post allowance.
+        if (treeHole.postid != null) {
+            toast("已投稿")
+            return
+        }
+
+        // The first post of a user asks for confirmation
+        KV.doAtUserFirst("FirstPostTreeHole") {
+            newDialog(
+                requireContext(),
+                R.string.dialog_post_tree_hole_msg,
+                cancelable = false,
+                positiveText = R.string.dialog_ok,
+                positiveClickListener = { _, _ ->
+                    realPost(treeHole)
+                },
+                negativeText = R.string.dialog_cancel
+            ).show()
+        }.ifFalse {
+            realPost(treeHole)
+        }
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Closes the Koin scope created lazily by newScope, releasing the instances resolved from
+        // it.
+        closeScope()
+    }
+}

@@ -1,0 +1,33 @@
+package com.velrenor.linkidea.widget
+
+import android.content.Context
+import android.content.Intent
+import kotlinx.coroutines.CoroutineDispatcher
+
+class DataProcess<I, O>(
+    private val getData: (Context, Intent) -> I,
+    private val suspend: SuspendMap<I, O>,
+    private val putData: (Intent, O) -> Unit
+    ) {
+
+    val dispatcher: CoroutineDispatcher = suspend.processDispatcher
+
+    /**
+     * Reads the input from the request and maps it. Returns a new Intent that holds only what
+     * putData writes.
+     */
+    suspend operator fun invoke (context: Context, intent: Intent): Intent{
+        //获取数据
+        val input = getData(context, intent)
+
+        //处理数据
+        val result = suspend(context, input)
+
+        //传递数据
+        return Intent().also {
+            putData(it, result)
+        }
+    }
+
+
+}

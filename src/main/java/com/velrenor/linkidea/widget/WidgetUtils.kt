@@ -1,0 +1,55 @@
+package com.velrenor.linkidea.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+
+object WidgetUtils {
+    fun startWidgetService(context: Context) {
+        context.startService(Intent(context, WidgetService::class.java))
+    }
+
+    fun update(context: Context) {
+        // No broadcast is sent while no widget is enabled.
+        if (widgetIds.size > 0) {
+            context.sendBroadcast(
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds.toIntArray())
+            )
+        }
+    }
+
+    internal fun onWidgetEnable(widgetIds: IntArray) {
+        // widgetIds is an in-memory set, so enabling an id twice adds no duplicate.
+        this.widgetIds.addAll(widgetIds.toList())
+    }
+
+    internal fun onWidgetDelete(widgetIds: IntArray) {
+        this.widgetIds.removeAll(widgetIds.toList())
+    }
+
+    fun <I, O> registerProcesser(
+        contractKey: String,
+        getData: Context.(Intent) -> I,
+        suspend: SuspendMap<I, O>,
+        putData: Intent.(O) -> Unit
+    ) {
+        // Registering an existing key replaces its earlier process.
+        dataProcessMap[contractKey] =
+            DataProcess(getData, suspend, putData)
+    }
+
+    fun unregisterProcesser(contractKey: String) {
+        dataProcessMap.remove(contractKey)
+    }
+
+    internal val dataProcessMap: MutableMap<String, DataProcess<*, *>> =
+        mutableMapOf()
+
+    private var widgetIds = mutableSetOf<Int>()
+
+    /**
+     * WidgetService sets this in onCreate and clears it in onDestroy.
+     */
+    var serviceInit = false
+}
