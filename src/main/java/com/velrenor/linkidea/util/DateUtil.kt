@@ -228,3 +228,50 @@ fun Date.toMMDD_HHMM():String{
 
     }.toString()
 }
+
+/** Day, week and month boundaries in the default time zone; ends are the last millisecond of their day. */
+object DateUtil {
+    @get:JvmName("todayStartValue") val todayStart: Date get() = getTodayStart()
+    @get:JvmName("todayEndValue") val todayEnd: Date get() = getTodayEnd()
+
+    fun getTodayStart(): Date = dayStart(Date())
+    fun getTodayEnd(): Date = dayEnd(Date())
+
+    fun getThisWeekMonday(date: Date): Date = dayStart(calendarOf(date).apply {
+        add(Calendar.DAY_OF_MONTH, 1 - getDayInWeek(date))
+    }.time)
+
+    fun getThisWeekSunday(date: Date): Date = dayEnd(calendarOf(date).apply {
+        add(Calendar.DAY_OF_MONTH, 7 - getDayInWeek(date))
+    }.time)
+
+    fun getThisMonthFistDay(date: Date): Date = dayStart(calendarOf(date).apply { set(Calendar.DAY_OF_MONTH, 1) }.time)
+
+    fun getThisMonthLastDay(date: Date): Date = dayEnd(calendarOf(date).apply {
+        set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+    }.time)
+
+    /** Monday is 1, Sunday is 7. */
+    fun getDayInWeek(date: Date): Int = (calendarOf(date)[Calendar.DAY_OF_WEEK] + 5) % 7 + 1
+
+    /** Calendar days from [start] to [end]. */
+    fun getDayBetween(start: Date, end: Date): Int = end.minus(start)
+    fun getDayBetween(start: Calendar, end: Calendar): Int = getDayBetween(start.time, end.time)
+
+    /** Whole months from [start]'s month to [end]'s month. */
+    fun monthGap(start: Date, end: Date): Int {
+        val s = calendarOf(start)
+        val e = calendarOf(end)
+        return (e[Calendar.YEAR] - s[Calendar.YEAR]) * 12 + e[Calendar.MONTH] - s[Calendar.MONTH]
+    }
+
+    private fun calendarOf(date: Date) = Calendar.getInstance().apply { time = date }
+
+    private fun dayStart(date: Date): Date = calendarOf(date).apply {
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    private fun dayEnd(date: Date): Date = calendarOf(date).apply {
+        set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999)
+    }.time
+}
