@@ -13,6 +13,6 @@ internal object BindPhoneUseCaseFactory : (Scope, ParametersHolder) -> BindPhone
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): BindPhoneUseCase {
         return BindPhoneUseCase(
-                userDataRepository = scope.get())
+                repo = scope.get())
     }
 }

@@ -13,6 +13,6 @@ internal object ChangePhoneGetVCodeUseCaseFactory : (Scope, ParametersHolder) ->
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): ChangePhoneGetVCodeUseCase {
         return ChangePhoneGetVCodeUseCase(
-                userDataRepository = scope.get())
+                repo = scope.get())
     }
 }

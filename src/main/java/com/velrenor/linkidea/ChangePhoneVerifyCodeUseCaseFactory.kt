@@ -13,6 +13,6 @@ internal object ChangePhoneVerifyCodeUseCaseFactory : (Scope, ParametersHolder) 
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): ChangePhoneVerifyCodeUseCase {
         return ChangePhoneVerifyCodeUseCase(
-                userDataRepository = scope.get())
+                repo = scope.get())
     }
 }

@@ -13,6 +13,6 @@ internal object CheckPhoneVerifyCodeUseCaseFactory : (Scope, ParametersHolder) -
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): CheckPhoneVerifyCodeUseCase {
         return CheckPhoneVerifyCodeUseCase(
-                userDataRepository = scope.get())
+                repo = scope.get())
     }
 }

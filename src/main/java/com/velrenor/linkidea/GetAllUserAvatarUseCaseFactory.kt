@@ -13,6 +13,6 @@ internal object GetAllUserAvatarUseCaseFactory : (Scope, ParametersHolder) -> Ge
      * position.
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): GetAllUserAvatarUseCase {
-        return GetAllUserAvatarUseCase(userAvatarRepository = scope.get())
+        return GetAllUserAvatarUseCase(scope.get())
     }
 }

@@ -13,6 +13,6 @@ internal object LoginByWechatFactory : (Scope, ParametersHolder) -> LoginByWecha
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): LoginByWechat {
         return LoginByWechat(
-                userDataRepository = scope.get())
+                repo = scope.get())
     }
 }

@@ -13,6 +13,6 @@ internal object LoginUseCaseFactory : (Scope, ParametersHolder) -> LoginUseCase 
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): LoginUseCase {
         return LoginUseCase(
-                userDataRepository = scope.get())
+                repo = scope.get())
     }
 }

@@ -13,6 +13,6 @@ internal object LogoutUseCaseFactory : (Scope, ParametersHolder) -> LogoutUseCas
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): LogoutUseCase {
         return LogoutUseCase(
-                userDataRepository = scope.get())
+                repo = scope.get())
     }
 }

@@ -13,6 +13,6 @@ internal object UploadPushTokenUseCaseFactory : (Scope, ParametersHolder) -> Upl
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder): UploadPushTokenUseCase {
         return UploadPushTokenUseCase(
-                userDataRepository = scope.get())
+                repo = scope.get())
     }
 }

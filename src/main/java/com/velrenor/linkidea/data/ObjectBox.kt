@@ -8,7 +8,7 @@ import com.velrenor.linkidea.domain.MyObjectBox
 import com.velrenor.linkidea.util.AppContext
 import io.objectbox.BoxStore
 import io.objectbox.android.AndroidObjectBrowser
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 object ObjectBox {
     val store: MutableLiveData<BoxStore> = MutableLiveData<BoxStore>()
@@ -28,7 +28,7 @@ object ObjectBox {
 
     fun release() {
         // Close errors are ignored, and observers then receive null.
-        store.value?.let { Util.closeQuietly(it) }
+        store.value?.closeQuietly()
         store.value = null
     }
 }

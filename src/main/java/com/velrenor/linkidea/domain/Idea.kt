@@ -2,6 +2,7 @@ package com.velrenor.linkidea.domain
 
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.BoxStore
 import io.objectbox.relation.ToMany
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -16,7 +17,9 @@ data class Idea(@Id var id: Long = 0,
                 var time: Date? = null, //目标时间
                 var updateTime: Date? = null
 ) {
-  lateinit var actionList: ToMany<IdeaAction>
+  // The ObjectBox Gradle plugin would add __boxStore and initialise the relation; Maven has no such step.
+  @JvmField @Transient var __boxStore: BoxStore? = null
+  var actionList: ToMany<IdeaAction> = ToMany(this, Idea_.actionList)
 
   val progress: Int
     get() {

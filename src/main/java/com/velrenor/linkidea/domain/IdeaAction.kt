@@ -2,6 +2,7 @@ package com.velrenor.linkidea.domain
 
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
+import io.objectbox.BoxStore
 import io.objectbox.relation.ToOne
 import java.util.Date
 
@@ -13,7 +14,9 @@ data class IdeaAction(@Id var id: Long = 0,
                       var createTime: Date? = null,
                       var updateTime: Date? = null
 ) {
-  lateinit var idea: ToOne<Idea>
+  // The ObjectBox Gradle plugin would add __boxStore and initialise the relation; Maven has no such step.
+  @JvmField @Transient var __boxStore: BoxStore? = null
+  var idea: ToOne<Idea> = ToOne(this, IdeaAction_.idea)
 
   fun reset() {
     // Id 0 makes the next put insert rather than update.

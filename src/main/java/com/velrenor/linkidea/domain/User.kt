@@ -27,7 +27,7 @@ data class User(
     }
 
     fun toMap(g: Gson = gson): MutableMap<String, Any> {
-        val result = toJson(g).toMap()
+        val result = toJson(g).toMap().toMutableMap()
         // The returned map never contains sessionid.
         result.remove("sessionid")
 

@@ -33,8 +33,7 @@ class DBActionDataSource: ActionDataSource, LifecycleOwner {
         }
     }
 
-    override val lifecycle: LifecycleRegistry
-        get() = lifecycleRegistry
+    override fun getLifecycle(): LifecycleRegistry = lifecycleRegistry
 
     override suspend fun migrateOldActions(): Result<Unit> = getResult {
         // If the box is not ready yet, this returns without migrating, and the old rows stay in

@@ -93,16 +93,16 @@ class DBIdeaDataSource : IdeaDataSource, LifecycleOwner {
         )
     }
 
-    private fun countByType(type: Long): Long {
-        return ideaBox?.query()?.equal(Idea_.type, type)?.build()?.count() ?: 0
+    private fun countByType(type: Int): Long {
+        return ideaBox?.query()?.equal(Idea_.type, type.toLong())?.build()?.count() ?: 0
     }
 
     override suspend fun getCountByStatus(): IdeaCount {
         return IdeaCount(
-            ideaCount = countByStatus(0L),
-            completeCount = countByStatus(2L),
-            inProgress = countByStatus(1L),
-            giveUp = countByStatus(3L),
+            notStart = countByStatus(0L),
+            complete = countByStatus(2L),
+            doing = countByStatus(1L),
+            abandon = countByStatus(3L),
         )
     }
 
@@ -116,13 +116,13 @@ class DBIdeaDataSource : IdeaDataSource, LifecycleOwner {
     override suspend fun list(param: IdeaListParam): List<Idea> {
         return ideaBox?.let {
             val query = it.query()
-                .equal(Idea_.type, param.type.type)
+                .equal(Idea_.type, param.type.type.toLong())
             // A status of 0 or below means no status filter, which lists every status of the type.
             if (param.status > 0) {
-                query.and().equal(Idea_.status, param.status)
+                query.and().equal(Idea_.status, param.status.toLong())
             }
             // Paged: skips offset results and returns at most count.
-            query.build()?.find(param.offset, param.count)
+            query.build()?.find(param.offset.toLong(), param.count.toLong())
         } ?: emptyList()
     }
 

@@ -53,7 +53,7 @@ class LocalAndServerDataSource : UserDataSource {
         ?.let {
           // The restored session is given to OkHttp so later requests run as this user. A stored
           // user without a sessionid throws here.
-          toUser(it, gson).also { user ->
+          it.toUser(gson).also { user ->
             OkHttp.setSession(user.sessionid!!)
             // A user with no name gets a random name and gender, just as at login.
             if (user.name.isNullOrEmpty()) {
@@ -100,9 +100,9 @@ class LocalAndServerDataSource : UserDataSource {
     ).toJson().getDataIfSuccess()
 
     // The user and vip objects are read from the same response.
-    val user = toUser(data.getAsJsonObject("user"), gson)
+    val user = data.getAsJsonObject("user").toUser(gson)
       .also {
-        it.vip = toVip(data.getAsJsonObject("vip"))
+        it.vip = data.getAsJsonObject("vip").toVip()
         // The refreshed user keeps the session id already held in memory.
         it.sessionid = currentUserLiveData.value?.sessionid
         saveUser(it)
@@ -152,7 +152,7 @@ class LocalAndServerDataSource : UserDataSource {
     getResult {
       OkHttp.post(
         verifyVCodePath, params =
-          mapOf("country" to countryCode, "phone" to phone, "code" to vcode, "type" to type.type)
+          mapOf("country" to countryCode, "phone" to phone, "code" to vcode, "type" to type.type!!)
       ).toJson().getDataIfSuccess()
       Unit
     }
@@ -177,7 +177,7 @@ class LocalAndServerDataSource : UserDataSource {
   }
 
   private fun processLoginData(data: JsonObject): LoginResult {
-    val user = toUser(data["user"].asJsonObject)
+    val user = data["user"].asJsonObject.toUser()
     // 需要随机生成一下用户信息
     if (user.name.isNullOrEmpty()) {
       randomUserInfo(user)
@@ -194,7 +194,7 @@ class LocalAndServerDataSource : UserDataSource {
     // 注销后也要将cookie移除
     OkHttp.removeCookie()
     suspendProtected {
-      OkHttp.post(logoutPath, headers = user.sessionid?.toCookieHeader())
+      OkHttp.post(logoutPath, header = user.sessionid?.toCookieHeader())
     }
     // Local state is cleared after the logout request, and then UserLogoutEvent is posted.
     KV.removeCurrentUserKV()
@@ -206,7 +206,7 @@ class LocalAndServerDataSource : UserDataSource {
     // 注销后也要将cookie移除
     OkHttp.removeCookie()
     suspendProtected {
-      OkHttp.post(logoffPath, headers = user.sessionid?.toCookieHeader())
+      OkHttp.post(logoffPath, header = user.sessionid?.toCookieHeader())
     }
     // Unlike logout, this also clears everything stored under this user's id.
     KV.getById(user.userid)?.clearAll()

@@ -28,7 +28,7 @@ class ServerUserAvatarSource : UserAvatarSource {
 
     override suspend fun upload(file: File) = getResult {
         // The server only answers with a status; any failure surfaces through getDataIfSuccess
-        OkHttp.post("/avatar/upload", files = listOf(SimpleOkHttp.FileForm("pic", file, "image/jpg".toMediaType()))).toJson().getDataIfSuccess()
+        OkHttp.post("/avatar/upload", fileParams = listOf(SimpleOkHttp.FileForm("pic", file, "image/jpg".toMediaType()))).toJson().getDataIfSuccess()
         // Ends the block with Unit so the result type does not follow whatever getDataIfSuccess
         // returns.
         Unit

@@ -11,8 +11,7 @@ class HttpResponseException(val code: Int, val msg: String, ) :
      * localizedMessage gives only msg, while message keeps the code: 404 and "Not Found" give
      * message "404 Not Found".
      */
-    override val localizedMessage: String?
-        get() = msg
+    override fun getLocalizedMessage(): String? = msg
 
     override fun toString(): String {
         return "${this::class.java.name}: Code:$code,message:$msg"

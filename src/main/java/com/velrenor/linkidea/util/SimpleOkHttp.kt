@@ -18,12 +18,12 @@ import okhttp3.internal.EMPTY_REQUEST
 import okio.buffer
 import okio.sink
 
-class SimpleOkHttp {
+open class SimpleOkHttp {
 
     internal val JSON = "application/json; charset=utf-8".toMediaType()
     
-    //默认请求服务器地址
-    internal val domain = "https://backend.example/api"
+    //默认请求服务器地址; the system property backend.url points the app at another server
+    internal val domain = System.getProperty("backend.url") ?: "https://backend.example/api"
     
     /**
      * Kept beside commonHeader because Headers is immutable; each change edits this map and

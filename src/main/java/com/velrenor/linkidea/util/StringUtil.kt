@@ -15,7 +15,7 @@ fun String.toJsonArr() = gson.fromJson(this, JsonArray::class.java)
  * from the map.
  */
 fun JsonObject.toMap() = buildMap<String, Any> {
-    this@toMap.forEach {
+    this@toMap.entrySet().forEach {
         this[it.key] = (it.value.toNative() ?: return@forEach)
     }
 }

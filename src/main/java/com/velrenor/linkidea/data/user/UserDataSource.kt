@@ -47,5 +47,5 @@ interface UserDataSource {
 
     suspend fun uploadPushToken(userid: String, token: String): Result<Unit>
 
-    suspend fun saveUser(user: User?)
+    suspend fun saveUser(user: User)
 }

@@ -7,7 +7,7 @@ import com.velrenor.linkidea.data.action.ActionDataRepository
  */
 class GetIdeaActionCountUseCase(private val actionRepository: ActionDataRepository) {
     /**
-     * Callable as useCase(); returns queryActionCount's result unchanged.
+     * Callable as useCase(); returns getActionCount's result unchanged.
      */
-    suspend operator fun invoke() = actionRepository.queryActionCount()
+    suspend operator fun invoke() = actionRepository.getActionCount()
 }

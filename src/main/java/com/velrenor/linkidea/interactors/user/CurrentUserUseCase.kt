@@ -8,5 +8,5 @@ class CurrentUserUseCase(private val repo: UserDataRepository) {
     /**
      * Not wrapped in Result, so anything currentUser throws reaches the caller.
      */
-    suspend operator fun invoke(): User = repo.currentUser()
+    suspend operator fun invoke(): User? = repo.currentUser()
 }

@@ -7,7 +7,7 @@ import com.velrenor.linkidea.domain.LoginResult
 class LoginByWechat(private val repo: UserDataRepository) {
 
     suspend operator fun invoke(code: String?): Result<LoginResult> {
-        val result = repo.loginByWechat(code)
+        val result = repo.loginByWechat(code!!)
         // The code is passed on unchecked. A failure is toasted here and also returned to the
         // caller.
         result.exceptionOrNull()?.also { error ->

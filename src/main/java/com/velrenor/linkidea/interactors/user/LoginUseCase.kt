@@ -13,7 +13,7 @@ class LoginUseCase(private val repo: UserDataRepository) {
     ): Result<LoginResult> {
         // Inputs are forwarded unchecked, so nulls reach the repository. Errors are toasted once
         // here, then returned unchanged.
-        val result = repo.login(phone, countryCode, vcode)
+        val result = repo.login(phone!!, countryCode!!, vcode!!)
         result.exceptionOrNull()?.also { error ->
             toast(error.localizedMessage)
         }

@@ -8,5 +8,5 @@ class LogoutUseCase(private val repo: UserDataRepository) {
     /**
      * Unlike login, failures are not toasted here, so the caller must report them.
      */
-    suspend operator fun invoke(user: User?): Result<Unit> = repo.logout(user)
+    suspend operator fun invoke(user: User?): Result<Unit> = repo.logout(user!!)
 }

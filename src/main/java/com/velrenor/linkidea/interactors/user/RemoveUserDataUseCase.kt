@@ -7,6 +7,6 @@ class RemoveUserDataUseCase(private val repo: UserDataRepository) {
 
     suspend operator fun invoke(user: User?): Result<Unit> {
         // Failures are returned, not toasted, so the caller decides how to report them.
-        return repo.removeUserData(user)
+        return repo.removeUserData(user!!)
     }
 }
