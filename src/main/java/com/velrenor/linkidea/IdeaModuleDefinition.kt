@@ -42,144 +42,80 @@ internal object IdeaModuleDefinition : (Module) -> Unit {
     override fun invoke(thisScopeModule: Module) {
         // Factories at module level build a new instance on every lookup and can be resolved from
         // any scope. This includes the scoped definitions below.
-        thisScopeModule.factory<IdeaDataSource> {
-            ideaDataSourceDefinition
-        }
-        thisScopeModule.factory<IdeaDataRepository> {
-            ideaDataRepositoryDefinition
-        }
+        thisScopeModule.factory<IdeaDataSource>(definition = IdeaDataSourceDefinition)
+        thisScopeModule.factory<IdeaDataRepository>(definition = IdeaModuleDefinition2)
 
-        thisScopeModule.factory<ActionDataSource> {
-            actionDataSourceDefinition
-        }
-        thisScopeModule.factory<ActionDataRepository> {
-            actionDataRepositoryDefinition
-        }
+        thisScopeModule.factory<ActionDataSource>(definition = IdeaModuleActionDataSource)
+        thisScopeModule.factory<ActionDataRepository>(definition = IdeaModuleActionDataRepository)
 
-        thisScopeModule.factory<GetIdeaCountUseCase> {
-            ideaCountDefinition
-        }
-        thisScopeModule.factory<SaveIdeaUseCase> {
-            saveIdeaDefinition
-        }
+        thisScopeModule.factory<GetIdeaCountUseCase>(definition = IdeaModuleGetIdeaCount)
+        thisScopeModule.factory<SaveIdeaUseCase>(definition = IdeaModuleSaveIdea)
 
         // A scope definition is keyed to ThisWeekFragment. A scoped instance is created once per
         // scope instance and reused until that scope closes. These definitions can't be resolved
         // from the root scope.
         thisScopeModule.scope<ThisWeekFragment> {
-            scoped<GetActionOfThisWeekUseCase> {
-                thisWeekActionDefinition
-            }
+            scoped<GetActionOfThisWeekUseCase>(definition = IdeaModuleGetActionOfThisWeek)
             // ConeGetUseCase is also declared in the IdeaDetailFragment scope. Each scope holds
             // its own instance, so the two screens never share one.
-            scoped<ConeGetUseCase> {
-                thisWeekConeGetDefinition
-            }
+            scoped<ConeGetUseCase>(definition = IdeaModuleConeGet)
 
             // Both this scope and IdeaDetailFragment declare SaveActionProgressUseCase. Keep them
             // separate unless both screens should take the same change.
-            scoped<SaveActionProgressUseCase> {
-                thisWeekSaveProgressDefinition
-            }
+            scoped<SaveActionProgressUseCase>(definition = IdeaModuleSaveActionProgress)
         }
 
         thisScopeModule.scope<FollowFragment> {
-            scoped<FollowListUseCase> {
-                followFragmentListDefinition
-            }
+            scoped<FollowListUseCase>(definition = IdeaModuleFollowList)
         }
         // This registers the same type as the FollowFragment scope, but under another scope key,
         // so the two don't clash. Each resolves its own definition.
         thisScopeModule.scope<FollowIdeaDataMapper> {
-            scoped<FollowListUseCase> {
-                followMapperListDefinition
-            }
+            scoped<FollowListUseCase>(definition = IdeaModuleFollowListAlt)
         }
 
         thisScopeModule.scope<Analysis2Fragment> {
-            scoped<ActionReviewUseCase> {
-                actionReviewDefinition
-            }
-            scoped<GetCountByStatus> {
-                analysisCountByStatusDefinition
-            }
-            scoped<WeeklyProgressUseCase> {
-                analysisWeeklyProgressDefinition
-            }
+            scoped<ActionReviewUseCase>(definition = ActionReviewUseCaseDefinition)
+            scoped<GetCountByStatus>(definition = GetCountByStatusDefinition)
+            scoped<WeeklyProgressUseCase>(definition = WeeklyProgressUseCaseDefinition)
         }
 
         thisScopeModule.scope<IdeaDetailFragment> {
-            scoped<ConeGetUseCase> {
-                detailConeGetDefinition
-            }
-            scoped<GetOneIdeaUseCase> {
-                detailOneIdeaDefinition
-            }
-            scoped<DeleteIdeaUseCase> {
-                detailDeleteIdeaDefinition
-            }
-            scoped<FollowIdeaUseCase> {
-                detailFollowIdeaDefinition
-            }
-            scoped<SaveActionProgressUseCase> {
-                detailSaveProgressDefinition
-            }
+            scoped<ConeGetUseCase>(definition = ConeGetUseCaseDefinition)
+            scoped<GetOneIdeaUseCase>(definition = GetOneIdeaUseCaseDefinition)
+            scoped<DeleteIdeaUseCase>(definition = DeleteIdeaUseCaseDefinition)
+            scoped<FollowIdeaUseCase>(definition = IdeaModuleDefinition11_4)
+            scoped<SaveActionProgressUseCase>(definition = IdeaModuleDefinition11_5)
         }
 
         thisScopeModule.scope<IdeaListFragment> {
-            scoped<IdeaListUseCase> {
-                listIdeaListDefinition
-            }
+            scoped<IdeaListUseCase>(definition = IdeaModuleDefinition12_1)
             // GetOneIdeaUseCase is declared in three scopes. Changing its construction here
             // affects only IdeaListFragment.
-            scoped<GetOneIdeaUseCase> {
-                listOneIdeaDefinition
-            }
+            scoped<GetOneIdeaUseCase>(definition = IdeaModuleDefinition12_2)
         }
 
         thisScopeModule.scope<NewIdeaActivity> {
-            scoped<GetOneIdeaUseCase> {
-                newIdeaOneIdeaDefinition
-            }
-            scoped<DeleteActionUseCase> {
-                newIdeaDeleteActionDefinition
-            }
-            scoped<DeleteIdeaUseCase> {
-                newIdeaDeleteIdeaDefinition
-            }
-            scoped<FollowIdeaUseCase> {
-                newIdeaFollowIdeaDefinition
-            }
-            scoped<RestoreIdeaUseCase> {
-                newIdeaRestoreDefinition
-            }
-            scoped<SpringGetUseCase> {
-                newIdeaSpringGetDefinition
-            }
+            scoped<GetOneIdeaUseCase>(definition = IdeaModuleDefinition13_1)
+            scoped<DeleteActionUseCase>(definition = IdeaModuleDefinition13_2)
+            scoped<DeleteIdeaUseCase>(definition = IdeaModuleDefinition13_3)
+            scoped<FollowIdeaUseCase>(definition = IdeaModuleDefinition13_4)
+            scoped<RestoreIdeaUseCase>(definition = IdeaModuleDefinition13_5)
+            scoped<SpringGetUseCase>(definition = IdeaModuleDefinition13_6)
 
         }
 
         thisScopeModule.scope<InAndExportActivity> {
-            scoped<DataExportUseCase> {
-                exportDataDefinition
-            }
-            scoped<DataImportUseCase> {
-                importDataDefinition
-            }
+            scoped<DataExportUseCase>(definition = IdeaModuleDefinition14_1)
+            scoped<DataImportUseCase>(definition = IdeaModuleDefinition14_2)
         }
 
         // Delete-all and the two migration use cases are unscoped factories, so callers can
         // resolve them without holding a screen scope.
-        thisScopeModule.factory<DeleteAllIdeaUseCase> {
-            deleteAllIdeaDefinition
-        }
+        thisScopeModule.factory<DeleteAllIdeaUseCase>(definition = IdeaModuleDefinition15)
 
-        thisScopeModule.factory<MigrateOldIdeaDataUseCase> {
-            migrateOldIdeaDataDefinition
-        }
+        thisScopeModule.factory<MigrateOldIdeaDataUseCase>(definition = IdeaModuleDefinition16)
 
-        thisScopeModule.factory<MigrateOldActionsUseCase> {
-            migrateOldActionsDefinition
-        }
+        thisScopeModule.factory<MigrateOldActionsUseCase>(definition = IdeaModuleDefinition17)
     }
 }

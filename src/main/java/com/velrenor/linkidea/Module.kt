@@ -37,50 +37,50 @@ import org.koin.dsl.module
  * builds a new object on every request.
  */
 val userModule = module {
-    single<UserDataSource> { UserDataSource() }
-    single<UserAvatarSource> { UserAvatarSource() }
-    single<UserDataRepository> { UserDataRepository() }
+    single<UserDataSource>(definition = UserDataSourceFactory)
+    single<UserAvatarSource>(definition = UserAvatarSourceFactory)
+    single<UserDataRepository>(definition = UserDataRepositoryDefinition)
 
     // Declared single so every observer shares one instance; as a factory each caller would hold a
     // separate, unsynchronised copy.
-    single<GlobalCurrentUserLiveData> { GlobalCurrentUserLiveData() }
+    single<GlobalCurrentUserLiveData>(definition = GlobalCurrentUserLiveDataDefinition)
     // Use cases are factories, so callers keep no state between requests.
-    factory<CurrentUserUseCase> { CurrentUserUseCase() }
-    factory<RefreshUserInfoUseCase> { RefreshUserInfoUseCase() }
-    factory<SaveUserUseCase> { SaveUserUseCase() }
-    factory<ChangeUserUseCase> { ChangeUserUseCase() }
-    factory<RemoveUserDataUseCase> { RemoveUserDataUseCase() }
+    factory<CurrentUserUseCase>(definition = CurrentUserUseCaseFactory)
+    factory<RefreshUserInfoUseCase>(definition = RefreshUserInfoUseCaseFactory)
+    factory<SaveUserUseCase>(definition = SaveUserUseCaseFactory)
+    factory<ChangeUserUseCase>(definition = ChangeUserUseCaseFactory)
+    factory<RemoveUserDataUseCase>(definition = RemoveUserDataUseCaseFactory)
 
-    factory<GetVCodeUseCase> { GetVCodeUseCase() }
-    factory<CheckPhoneGetVCodeUseCase> { CheckPhoneGetVCodeUseCase() }
-    factory<ChangePhoneGetVCodeUseCase> { ChangePhoneGetVCodeUseCase() }
-    factory<CheckPhoneVerifyCodeUseCase> { CheckPhoneVerifyCodeUseCase() }
-    factory<ChangePhoneVerifyCodeUseCase> { ChangePhoneVerifyCodeUseCase() }
+    factory<GetVCodeUseCase>(definition = GetVCodeUseCaseFactory)
+    factory<CheckPhoneGetVCodeUseCase>(definition = CheckPhoneGetVCodeUseCaseFactory)
+    factory<ChangePhoneGetVCodeUseCase>(definition = ChangePhoneGetVCodeUseCaseFactory)
+    factory<CheckPhoneVerifyCodeUseCase>(definition = CheckPhoneVerifyCodeUseCaseFactory)
+    factory<ChangePhoneVerifyCodeUseCase>(definition = ChangePhoneVerifyCodeUseCaseFactory)
 
-    factory<LoginUseCase> { LoginUseCase() }
-    factory<LoginByWechat> { LoginByWechat() }
-    factory<LogoutUseCase> { LogoutUseCase() }
-    factory<BindPhoneUseCase> { BindPhoneUseCase() }
+    factory<LoginUseCase>(definition = LoginUseCaseFactory)
+    factory<LoginByWechat>(definition = LoginByWechatFactory)
+    factory<LogoutUseCase>(definition = LogoutUseCaseFactory)
+    factory<BindPhoneUseCase>(definition = BindPhoneUseCaseFactory)
 
-    factory<UploadPushTokenUseCase> { UploadPushTokenUseCase() }
-    factory<SyncDataUseCase> { SyncDataUseCase() }
-    factory<BackupUseCase> { BackupUseCase() }
+    factory<UploadPushTokenUseCase>(definition = UploadPushTokenUseCaseFactory)
+    factory<SyncDataUseCase>(definition = SyncDataUseCaseFactory)
+    factory<BackupUseCase>(definition = BackupUseCaseFactory)
 
-    single<UserAvatarRepository> { UserAvatarRepository() }
-    factory<GetAllUserAvatarUseCase> { GetAllUserAvatarUseCase() }
+    single<UserAvatarRepository>(definition = UserAvatarRepositoryFactory)
+    factory<GetAllUserAvatarUseCase>(definition = GetAllUserAvatarUseCaseFactory)
 
-    single<VipDataResource> { VipDataResource() }
-    single<VipDataRepository> { VipDataRepository() }
+    single<VipDataResource>(definition = VipDataResourceFactory)
+    single<VipDataRepository>(definition = VipDataRepositoryFactory)
 
     // GetVipPrices is declared only inside the VipActivity scope, so resolving it needs that
     // scope; a plain global get() cannot find it, and each request still builds a new instance.
     scope(named<VipActivity>()) {
-        factory<GetVipPrices> { GetVipPrices() }
+        factory<GetVipPrices>(definition = GetVipPricesFactory)
     }
 
     // UploadUserAvatarUseCase resolves only from the VipAvatarFragment scope; moving it out would
     // make it reachable from any caller.
     scope(named<VipAvatarFragment>()) {
-        factory<UploadUserAvatarUseCase> { UploadUserAvatarUseCase() }
+        factory<UploadUserAvatarUseCase>(definition = UploadUserAvatarUseCaseFactory)
     }
 }
