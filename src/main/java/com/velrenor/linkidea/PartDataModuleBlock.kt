@@ -17,7 +17,6 @@ import com.velrenor.linkidea.presenter.toy.ToysPresentActivity
 import com.velrenor.linkidea.util.ActiveTodayUseCase
 import com.velrenor.linkidea.util.DaylyActiveData
 
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 /**
@@ -26,35 +25,35 @@ import org.koin.core.module.Module
  */
 internal object PartDataModuleBlock : Function1<Module, Unit> {
     override fun invoke(module: Module): Unit = with(module) {
-        single { DaylyActiveData(androidContext()) }
+        single<DaylyActiveData>(definition = PartDataModuleDaylyActive)
         // Registered under PartDataSource, so lookups must ask for that interface type, not the
-        // Room class.
-        single<PartDataSource> { PartRoomDataSource(androidContext()) }
-        single { PartDataRepository(get()) }
+        // KV class.
+        single<PartDataSource>(definition = PartDataSourceDefinition)
+        single<PartDataRepository>(definition = PartDataRepositoryDefinition)
 
-        single<ToyDataSource> { ToyRoomDataSource(androidContext()) }
-        single { ToyDataRepository(get()) }
+        single<ToyDataSource>(definition = ToyDataSourceDefinition)
+        single<ToyDataRepository>(definition = ToyDataRepositoryDefinition)
 
         // Scoped instances live only as long as this activity's scope and cannot be resolved
         // outside it.
         scope<MainActivity> {
-            scoped { AdvancedGetUseCase(get()) }
-            scoped { ActiveTodayUseCase(get()) }
+            scoped<AdvancedGetUseCase>(definition = AdvancedGetUseCaseDefinition)
+            scoped<ActiveTodayUseCase>(definition = ActiveTodayUseCaseDefinition)
         }
 
         scope<ToysPresentActivity> {
-            scoped { CheckCompositeUseCase(get()) }
-            scoped { PartCompositeUseCase(get()) }
-            scoped { ToyListUseCase(get(), get()) }
+            scoped<CheckCompositeUseCase>(definition = CheckCompositeUseCaseDefinition)
+            scoped<PartCompositeUseCase>(definition = PartCompositeUseCaseDefinition)
+            scoped<ToyListUseCase>(definition = ToyListUseCaseDefinition)
         }
 
         scope<PartsWarehouseActivity> {
-            scoped { PartListUseCase(get()) }
+            scoped<PartListUseCase>(definition = PartListUseCaseDefinition)
         }
 
         // Factories build a fresh instance on every request, tied to no activity scope.
-        factory { RemoveAllPartsUseCase(get()) }
-        factory { RemoveAllToysUseCase(get()) }
+        factory<RemoveAllPartsUseCase>(definition = RemoveAllPartsUseCaseDefinition)
+        factory<RemoveAllToysUseCase>(definition = PartDataModuleRemoveAllToys)
 
         doInDebug(DebugPartDataBlock(module))
     }

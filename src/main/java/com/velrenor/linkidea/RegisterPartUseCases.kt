@@ -11,6 +11,9 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 
+// The debug hook's name in PartDataModuleBlock.
+internal typealias DebugPartDataBlock = RegisterPartUseCases
+
 /**
  * Adds four use-case definitions to the given module when invoked. Nothing is built until a caller
  * looks one of these types up.
@@ -18,7 +21,7 @@ import org.koin.core.registry.ScopeRegistry
 internal class RegisterPartUseCases(private val module: Module) : Function0<Unit> {
     override fun invoke() {
         run {
-            // Kind.Factory builds a fresh FullParts through FullPartsFactory on every lookup. With
+            // Kind.Factory builds a fresh FullParts through PartDataModuleFullParts on every lookup. With
             // a null qualifier and empty secondaryTypes, it is found only by its exact type,
             // unqualified, in the root scope.
             val factory = FactoryInstanceFactory<TestUseCase.FullParts>(
@@ -26,7 +29,7 @@ internal class RegisterPartUseCases(private val module: Module) : Function0<Unit
                     scopeQualifier = ScopeRegistry.rootScopeQualifier,
                     primaryType = TestUseCase.FullParts::class,
                     qualifier = null,
-                    definition = FullPartsFactory,
+                    definition = PartDataModuleFullParts,
                     kind = Kind.Factory,
                     secondaryTypes = listOf()
                 )
@@ -48,7 +51,7 @@ internal class RegisterPartUseCases(private val module: Module) : Function0<Unit
                     scopeQualifier = ScopeRegistry.rootScopeQualifier,
                     primaryType = TestUseCase.EmptyParts::class,
                     qualifier = null,
-                    definition = EmptyPartsFactory,
+                    definition = PartDataModuleEmptyParts,
                     kind = Kind.Factory,
                     secondaryTypes = listOf()
                 )
@@ -67,7 +70,7 @@ internal class RegisterPartUseCases(private val module: Module) : Function0<Unit
                     scopeQualifier = ScopeRegistry.rootScopeQualifier,
                     primaryType = TestUseCase.UnlockAllToys::class,
                     qualifier = null,
-                    definition = UnlockAllToysFactory,
+                    definition = PartDataModuleUnlockAllToys,
                     kind = Kind.Factory,
                     secondaryTypes = listOf()
                 )
@@ -86,7 +89,7 @@ internal class RegisterPartUseCases(private val module: Module) : Function0<Unit
                     scopeQualifier = ScopeRegistry.rootScopeQualifier,
                     primaryType = TestUseCase.LockAllToys::class,
                     qualifier = null,
-                    definition = LockAllToysFactory,
+                    definition = PartDataModuleLockAllToys,
                     kind = Kind.Factory,
                     secondaryTypes = listOf()
                 )

@@ -27,7 +27,7 @@ class KVDaylyActiveData : DaylyActiveData {
                             // The streak start stays fixed, so day equals countDay on the next
                             // day: start Monday with count 1, then Tuesday gives day 1 and count
                             // 2.
-                            val day = minus(Date(), this)
+                            val day = Date().minus(this)
                             val countDay = getInt(KeyContinuousDay, 0)
                             when (day) {
                                 0 -> ActiveData(countDay, false) // 当天已活跃，继续
