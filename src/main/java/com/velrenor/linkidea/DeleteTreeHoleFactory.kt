@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object DeleteTreeHoleFactory : Function2<Scope, ParametersHolder, DeleteTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): DeleteTreeHole = DeleteTreeHole(
-        treeHoleRepository = factory.get<TreeHoleRepository>()
+        factory.get<TreeHoleRepository>()
     )
 }

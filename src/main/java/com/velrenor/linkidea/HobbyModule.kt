@@ -2,7 +2,7 @@ package com.velrenor.linkidea
 
 import com.velrenor.linkidea.data.hobby.HobbyDataSource
 import com.velrenor.linkidea.data.hobby.HobbyRepository
-import com.velrenor.linkidea.framework.DBHobbyDataSource
+import com.velrenor.linkidea.framework.DbHobbySource
 import com.velrenor.linkidea.interactors.hobby.AllHobby
 import com.velrenor.linkidea.interactors.hobby.DeleteHobbyUseCase
 import com.velrenor.linkidea.interactors.hobby.FindActiveHobby
@@ -24,7 +24,7 @@ val hobbyModule = module {
 
     // One data source for the whole app; the repository below gets this same instance through
     // get().
-    single<HobbyDataSource> { DBHobbyDataSource() }
+    single<HobbyDataSource> { DbHobbySource() }
 
     // get() resolves the HobbyDataSource single above, so the repository and data source share one
     // instance.

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object HotXXTreeHoleFactory : Function2<Scope, ParametersHolder, XXTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): XXTreeHole = XXTreeHole(
-        treeHoleRepository = factory.get<TreeHoleRepository>()
+        factory.get<TreeHoleRepository>()
     )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 object ListHotServerTreeHoleFactory : Function2<Scope, ParametersHolder, ListHotServerTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): ListHotServerTreeHole =
         ListHotServerTreeHole(
-            treeHoleRepository = factory.get<TreeHoleRepository>()
+            factory.get<TreeHoleRepository>()
         )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 object ListServerTreeHoleFactory : Function2<Scope, ParametersHolder, ListServerTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): ListServerTreeHole =
         ListServerTreeHole(
-            treeHoleRepository = factory.get<TreeHoleRepository>()
+            factory.get<TreeHoleRepository>()
         )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object OOTreeHoleFactory : Function2<Scope, ParametersHolder, OOTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): OOTreeHole = OOTreeHole(
-        treeHoleRepository = factory.get<TreeHoleRepository>()
+        factory.get<TreeHoleRepository>()
     )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object PostTreeHoleFactory : Function2<Scope, ParametersHolder, PostTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): PostTreeHole = PostTreeHole(
-        treeHoleRepository = factory.get<TreeHoleRepository>()
+        factory.get<TreeHoleRepository>()
     )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 object RemoveAllMyTreeHoleFactory : Function2<Scope, ParametersHolder, RmoveAllMyTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): RmoveAllMyTreeHole =
         RmoveAllMyTreeHole(
-            treeHoleRepository = factory.get<TreeHoleRepository>(),
+            factory.get<TreeHoleRepository>(),
         )
 }

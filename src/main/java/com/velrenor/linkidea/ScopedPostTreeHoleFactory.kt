@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object ScopedPostTreeHoleFactory : Function2<Scope, ParametersHolder, PostTreeHole> {
     override fun invoke(scoped: Scope, it: ParametersHolder): PostTreeHole = PostTreeHole(
-        treeHoleRepository = scoped.get<TreeHoleRepository>()
+        scoped.get<TreeHoleRepository>()
     )
 }

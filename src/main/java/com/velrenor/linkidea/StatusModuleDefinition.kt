@@ -22,40 +22,41 @@ import org.koin.dsl.module
 val statusModule = module {
     // Factories build a fresh instance on every lookup, and `it` passes the caller's parameters on
     // to the shared definition.
-    factory<StatusDataSource> { StatusDataSourceDefinition.invoke(this, it) }
-    factory<StatusRepository> { StatusRepositoryDefinition.invoke(this, it) }
+    factory<StatusDataSource> { StatusDataSourceFactory.invoke(this, it) }
+    factory<StatusRepository> { StatusRepositoryFactory.invoke(this, it) }
 
     // Scoped entries last as long as the PersonalFragment scope and are shared within it.
     scope<PersonalFragment> {
-        scoped<LoadDailyStatusUseCase> { LoadDailyStatusUseCaseDefinition.invoke(this, it) }
+        scoped<LoadDailyStatusUseCase> { LoadDailyStatusUseCaseFactory.invoke(this, it) }
         // SaveDailyStatusUseCase is bound in three scopes with different definitions, so the
         // instance returned depends on which screen's scope asks.
-        scoped<SaveDailyStatusUseCase> { PersonalSaveDailyStatusDefinition.invoke(this, it) }
-        scoped<CircleGetUseCase> { PersonalCircleGetUseCaseDefinition.invoke(this, it) }
+        scoped<SaveDailyStatusUseCase> { SaveDailyStatusUseCaseDefinition.invoke(this, it) }
+        scoped<CircleGetUseCase> { CircleGetUseCaseDefinition.invoke(this, it) }
     }
 
     scope<MonthlyStatusFragment> {
-        scoped<SaveDailyStatusUseCase> { MonthlySaveDailyStatusDefinition.invoke(this, it) }
-        scoped<LoadStatusList> { MonthlyLoadStatusListDefinition.invoke(this, it) }
-        scoped<CircleGetUseCase> { MonthlyCircleGetUseCaseDefinition.invoke(this, it) }
+        scoped<SaveDailyStatusUseCase> { SaveDailyStatusUseCaseFactory.invoke(this, it) }
+        scoped<LoadStatusList> { LoadStatusListDefinition.invoke(this, it) }
+        scoped<CircleGetUseCase> { CircleGetUseCaseFactory.invoke(this, it) }
     }
 
     scope<AllStatusActivity> {
-        scoped<LoadStatusBoundary> { AllStatusLoadBoundaryDefinition.invoke(this, it) }
+        scoped<LoadStatusBoundary> { LoadStatusBoundaryDefinition.invoke(this, it) }
     }
 
     // Upload and save use cases are each created once per NewStatusActivity scope.
     scope<NewStatusActivity> {
-        scoped<UploadImageUseCase> { NewStatusUploadImageDefinition.invoke(this, it) }
-        scoped<UploadAudioUseCase> { NewStatusUploadAudioDefinition.invoke(this, it) }
-        scoped<SaveDailyStatusUseCase> { NewStatusSaveDailyStatusDefinition.invoke(this, it) }
+        scoped<UploadImageUseCase> { UploadImageUseCaseDefinition.invoke(this, it) }
+        scoped<UploadAudioUseCase> { UploadAudioUseCaseDefinition.invoke(this, it) }
+        scoped<SaveDailyStatusUseCase> { ScopedSaveDailyStatusUseCaseFactory.invoke(this, it) }
+        scoped<CircleGetUseCase> { CircleGetUseCaseFactory.invoke(this, it) }
     }
 
     // These are not scoped, so any component can resolve them, and each lookup gets a new
     // instance.
-    factory<DeleteAllDailyStatusUseCase> { DeleteAllDailyStatusDefinition.invoke(this, it) }
+    factory<DeleteAllDailyStatusUseCase> { DeleteAllDailyStatusUseCaseDefinition.invoke(this, it) }
 
-    factory<MigrateOldStatusDataUseCase> { MigrateOldStatusDataDefinition.invoke(this, it) }
+    factory<MigrateOldStatusDataUseCase> { MigrateOldStatusDataUseCaseDefinition.invoke(this, it) }
 
-    factory<DeleteActiveDataUseCase> { DeleteActiveDataDefinition.invoke(this, it) }
+    factory<DeleteActiveDataUseCase> { DeleteActiveDataUseCaseDefinition.invoke(this, it) }
 }

@@ -25,11 +25,9 @@ import org.koin.dsl.module
  * their get() looks in that scope first, then the root.
  */
 val treeHoleModule = module {
-    single<TreeHoleDataSource> {
-        TreeHoleRemoteSource()
-    }
-    single { TreeHoleRemoteSource() }
-    single{TreeHoleRepository(get())}
+    single<TreeHoleDataSource>(definition = TreeHoleDataSourceDefinition)
+    single<TreeHoleRemoteSource>(definition = TreeHoleRemoteSourceDefinition)
+    single<TreeHoleRepository>(definition = TreeHoleRepositoryDefinition)
     scope<MineFragment> {
         factory{ GetMyTreeHoleData(get()) }
         factory{SendMyTreeHole(get())}
@@ -39,16 +37,15 @@ val treeHoleModule = module {
     }
     scope<CommunityFragment>{
         factory{ListServerTreeHole(get())}
-        // The listener is supplied as an injection parameter
-        factory<XXTreeHole>{ XXTreeHole(get(), it.get()) }
-        factory<OOTreeHole>{ OOTreeHole(get(), it.get()) }
+        factory<XXTreeHole>{ XXTreeHole(get()) }
+        factory<OOTreeHole>{ OOTreeHole(get()) }
     }
     scope<HotFragment>{
         factory{ListHotServerTreeHole(get())}
         // Scoped definitions are visible only within their own scope, so HotFragment repeats
-        // these. Callers must still pass the listener with parametersOf.
-        factory<XXTreeHole>{ XXTreeHole(get(), it.get()) }
-        factory<OOTreeHole>{ OOTreeHole(get(), it.get()) }
+        // these.
+        factory<XXTreeHole>{ XXTreeHole(get()) }
+        factory<OOTreeHole>{ OOTreeHole(get()) }
     }
     scope<TreeHoleActivity> {
         factory{RmoveAllMyTreeHole(get())}

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 object UpdateTreeHoleFactory : Function2<Scope, ParametersHolder, UpdateTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): UpdateTreeHole = UpdateTreeHole(
-        treeHoleRepository = factory.get<TreeHoleRepository>()
+        factory.get<TreeHoleRepository>()
     )
 }

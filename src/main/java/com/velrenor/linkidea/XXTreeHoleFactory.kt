@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 object XXTreeHoleFactory : Function2<Scope, ParametersHolder, XXTreeHole> {
     override fun invoke(factory: Scope, it: ParametersHolder): XXTreeHole = XXTreeHole(
-        treeHoleRepository = factory.get<TreeHoleRepository>()
+        factory.get<TreeHoleRepository>()
     )
 }

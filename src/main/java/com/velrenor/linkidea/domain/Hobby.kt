@@ -3,6 +3,7 @@ package com.velrenor.linkidea.domain
 import com.velrenor.linkidea.util.sameDay
 import com.velrenor.linkidea.util.sameMonth
 import com.velrenor.linkidea.util.sameWeek
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -33,6 +34,8 @@ data class Hobby(
 
     @Backlink(to = "hobby")
     var recordList: ToMany<HobbyRecord>? = null
+
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
     var allDoneCount: Int = -1
         get() {
@@ -136,8 +139,8 @@ data class Hobby(
         when (type) {
             // A Daily period is just today, so only today's latest record counts.
             HobbyType.Daily.ordinal -> getSomeDayRecord(today)?.let { res.add(it) }
-            HobbyType.Weekly.ordinal -> recordList!!.filterTo(res) { sameWeek(it.date, today) }
-            else -> recordList!!.filterTo(res) { sameMonth(it.date, today) }
+            HobbyType.Weekly.ordinal -> recordList!!.filterTo(res) { it.date.sameWeek(today) }
+            else -> recordList!!.filterTo(res) { it.date.sameMonth(today) }
         }
         return res
     }
@@ -147,7 +150,7 @@ data class Hobby(
         if (recordList == null) return null
         // Scans from the end so the most recently added record for that day wins.
         for (i in recordList!!.lastIndex downTo 0) {
-            if (sameDay(recordList!![i].date, date)) return recordList!![i]
+            if (recordList!![i].date.sameDay(date)) return recordList!![i]
         }
         return null
     }

@@ -1,6 +1,7 @@
 package com.velrenor.linkidea.domain
 
 import com.velrenor.linkidea.util.minus
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -12,9 +13,11 @@ data class HobbyRecord(@Id var id: Long = 0,
                        var type: Int = 0,
                        var count: Int = 0,//已经完成的次数
                        var continuousDay: Int = 0) {
-  lateinit var hobby: ToOne<Hobby>
+  @JvmField var hobby: ToOne<Hobby> = ToOne(this, HobbyRecord_.hobby)
 
-  fun isDone() = type == HobbyStatus.Done.ordinal
+  @JvmField @Transient var __boxStore: BoxStore? = null
+
+  val isDone get() = type == HobbyStatus.Done.ordinal
 
   fun isSkip() = type == HobbyStatus.Skip.ordinal
   /**
@@ -37,7 +40,7 @@ data class HobbyRecord(@Id var id: Long = 0,
    * 检查连续打卡天数
    */
   fun checkContinuousDay(hobby: Hobby) {
-    if (!isDone()) return
+    if (!isDone) return
     val recordList = hobby.recordList ?: return
     // An index of -1 means this record is not in the list yet, so it is compared with the last
     // entry.

@@ -9,7 +9,7 @@ interface IRemoteTreeHole {
   /**
    * Only username is mutable, so it can be filled in after creation.
    */
-  var username: String
-  val title: String
+  var username: String?
+  val title: String?
   val createtime: Date
 }

@@ -17,4 +17,6 @@ data class TreeHole(
     var remoteData: RemoteTreeHoleData? = null,
     var diaryData: DiaryData? = null,
     var fromType: Int = 1
-)
+) {
+    constructor() : this(content = "")
+}

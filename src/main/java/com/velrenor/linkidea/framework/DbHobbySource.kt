@@ -13,13 +13,13 @@ import com.velrenor.linkidea.domain.HobbyStatus
 import com.velrenor.linkidea.domain.Hobby_
 import com.velrenor.linkidea.util.sameDay
 import io.objectbox.Box
+import io.objectbox.kotlin.boxFor
 import java.util.Date
 
 internal class DbHobbySource: HobbyDataSource, LifecycleOwner {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     private var hobbyBox: Box<Hobby>? = null
     private var hobbyRecordBox: Box<HobbyRecord>? = null

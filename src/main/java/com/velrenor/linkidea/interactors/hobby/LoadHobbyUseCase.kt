@@ -8,7 +8,7 @@ class LoadHobbyUseCase(private val rep: HobbyRepository) {
     /**
      * Returns a plain Hobby, not a Result, unlike the list queries.
      */
-    suspend operator fun invoke(hobbyId: Long): Hobby {
+    suspend operator fun invoke(hobbyId: Long): Hobby? {
         return rep.get(hobbyId)
     }
 

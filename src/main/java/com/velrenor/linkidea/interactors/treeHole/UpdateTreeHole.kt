@@ -6,8 +6,7 @@ import com.velrenor.linkidea.domain.TreeHole
 //修改树洞
 class UpdateTreeHole(private val repo: TreeHoleRepository) {
     /**
-     * Not marked operator, so callers must call invoke by name; the repository result is returned
-     * unchanged.
+     * The repository result is returned unchanged.
      */
-    suspend fun invoke(treeHole: TreeHole): Result<Unit> = repo.update(treeHole)
+    suspend operator fun invoke(treeHole: TreeHole): Result<Unit> = repo.update(treeHole)
 }
