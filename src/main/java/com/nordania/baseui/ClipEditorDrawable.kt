@@ -13,7 +13,7 @@ internal class ClipEditorDrawable(
     val shortSide: Int,
     eventSize: Int = 0,
     val vertical: Boolean,
-    val onClipCallback: (clip: ClipEditorDrawable, cur: Float) -> Unit,
+    val onClipCallback: ClipEditorDrawable.(cur: Float) -> Unit,
 ) : EditorDrawable(callback, drawable, eventSize) {
     var offsetX: Int = 0
         set(value) {

@@ -17,7 +17,7 @@ open class DeterminateProgressDialog @JvmOverloads constructor(
      */
     override fun show() {
         super.show()
-        findViewById<CircularProgressIndicator>(R.id.progress).apply {
+        findViewById<CircularProgressIndicator>(R.id.progress)?.apply {
             isIndeterminate = false
             max = 100
         }
@@ -28,11 +28,11 @@ open class DeterminateProgressDialog @JvmOverloads constructor(
      */
     fun setProgress(p: Int, anim: Boolean = false) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            findViewById<CircularProgressIndicator>(R.id.progress).setProgress(
+            findViewById<CircularProgressIndicator>(R.id.progress)?.setProgress(
                 p, anim
             )
         } else {
-            findViewById<CircularProgressIndicator>(R.id.progress).setProgress(p)
+            findViewById<CircularProgressIndicator>(R.id.progress)?.setProgress(p)
         }
     }
 }

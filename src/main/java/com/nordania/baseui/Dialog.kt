@@ -56,3 +56,42 @@ fun showProgress(
     pd.show()
     return pd
 }
+
+/**
+ * 以 positive/negative 命名按钮参数的形式
+ */
+fun newDialog(
+    context: Context,
+    msg: Int,
+    cancelable: Boolean = true,
+    positiveText: Int? = null,
+    positiveClickListener: DialogInterface.OnClickListener? = null,
+    negativeText: Int? = null,
+): AlertDialog = newDialog(
+    context, msg, cancelable = cancelable, okBtn = positiveText, okBtnListener = positiveClickListener,
+    cancelBtn = negativeText
+)
+
+/**
+ * 只有标题没有消息的形式
+ */
+fun newDialog(
+    context: Context,
+    title: Int,
+    posetBtnContent: Int? = null,
+    posetBtnListener: DialogInterface.OnClickListener? = null,
+    nevetBtnContent: Int? = null,
+): AlertDialog {
+    val builder = AlertDialog.Builder(context).setTitle(title)
+    if (posetBtnContent != null || posetBtnListener != null) {
+        builder.setPositiveButton(posetBtnContent ?: R.string.dialog_ok, posetBtnListener)
+    }
+    nevetBtnContent?.let { builder.setNegativeButton(it, null) }
+    return builder.create()
+}
+
+/**
+ * 扩展形式
+ */
+fun Context.newDialog(msg: Int, positiveButton: Int? = null, negativeButton: Int? = null): AlertDialog =
+    newDialog(this, msg, okBtn = positiveButton, cancelBtn = negativeButton)

@@ -174,7 +174,7 @@ class EditableContainer @JvmOverloads constructor(
                 val n = (x.between(0f, targetWidth + clip.right))
                 if (n == clip.left) return@action
                 clip.left = n
-                setOffsetX(clip.left.toInt())
+                offsetX = clip.left.toInt()
                 // A horizontal inset changes the span of the top and bottom handles, so those are
                 // resized and shifted.
                 invalidateClipEditors(true)
@@ -203,7 +203,7 @@ class EditableContainer @JvmOverloads constructor(
                 val n = (y.between(0f, targetHeight + clip.bottom))
                 if (n == clip.top) return@action
                 clip.top = n
-                setOffsetY(clip.top.toInt())
+                offsetY = clip.top.toInt()
                 invalidateClipEditors(false)
                 onClip?.invoke(
                     clip.left / xScale,
@@ -229,7 +229,7 @@ class EditableContainer @JvmOverloads constructor(
                 val n = (x.between(clip.left - targetWidth, 0f))
                 if (n == clip.right) return@action
                 clip.right = n
-                setOffsetX(clip.right.toInt())
+                offsetX = clip.right.toInt()
                 invalidateClipEditors(true)
                 onClip?.invoke(
                     clip.left / xScale,
@@ -255,7 +255,7 @@ class EditableContainer @JvmOverloads constructor(
                 val n = (y.between(clip.top - targetHeight, 0f))
                 if (n == clip.bottom) return@action
                 clip.bottom = n
-                setOffsetY(clip.bottom.toInt())
+                offsetY = clip.bottom.toInt()
                 invalidateClipEditors(false)
                 onClip?.invoke(
                     clip.left / xScale,
@@ -442,25 +442,25 @@ class EditableContainer @JvmOverloads constructor(
         // Clip handles 0 to 3 sit on the left, top, right and bottom edges, each centred across
         // its edge by half the clip handle size.
         clipEditors[0].apply {
-            setLongSide(targetHeight)
+            longSide = targetHeight
             val offsetX = l - cp
             val offsetY = t
             setDrawableOffset(offsetX, offsetY)
         }
         clipEditors[1].apply {
-            setLongSide(targetWidth)
+            longSide = targetWidth
             val offsetX = l
             val offsetY = t - cp
             setDrawableOffset(offsetX, offsetY)
         }
         clipEditors[2].apply {
-            setLongSide(targetHeight)
+            longSide = targetHeight
             val offsetX = l + targetWidth - cp
             val offsetY = t
             setDrawableOffset(offsetX, offsetY)
         }
         clipEditors[3].apply {
-            setLongSide(targetWidth)
+            longSide = targetWidth
             val offsetX = l
             val offsetY = t + targetHeight - cp
             setDrawableOffset(offsetX, offsetY)
@@ -544,11 +544,11 @@ class EditableContainer @JvmOverloads constructor(
     private fun invalidateClipEditors(vertical: Boolean) {
         fun ClipEditorDrawable.invalidate(include: Boolean) {
             if (include) {
-                setLongSideOffset((clip.left - clip.right).toInt())
-                setOffsetX(clip.left.toInt())
+                longSideOffset = (clip.left - clip.right).toInt()
+                offsetX = clip.left.toInt()
             } else {
-                setLongSideOffset((clip.top - clip.bottom).toInt())
-                setOffsetY(clip.top.toInt())
+                longSideOffset = (clip.top - clip.bottom).toInt()
+                offsetY = clip.top.toInt()
             }
         }
         if (vertical) {

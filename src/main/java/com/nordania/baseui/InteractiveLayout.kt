@@ -308,6 +308,7 @@ class InteractiveLayout @JvmOverloads constructor(
                 autoAnim.duration = duration
                 autoAnim.start()
             }
+            else -> {}
         }
         (parent as ViewGroup).requestDisallowInterceptTouchEvent(false)
     }
@@ -330,6 +331,7 @@ class InteractiveLayout @JvmOverloads constructor(
             ClosingRight -> {
                 onAnim(rightView!!, endX * (1 - fraction), maxRight)
             }
+            else -> {}
         }
     }
 

@@ -73,3 +73,8 @@ fun logLazy(tag: String = TAG, level: Int = Log.DEBUG, b: () -> String) {
         }
     }
 }
+
+/**
+ * 打印异常日志
+ */
+fun logLazy(tr: Throwable, b: () -> String) = tr.logLazy(b = b)

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * 允许移动的代表图片
  */
-private class MoveEditorDrawable(
+internal class MoveEditorDrawable(
     callback: Drawable.Callback,
     drawable: Drawable,
     drawableSize: Int,

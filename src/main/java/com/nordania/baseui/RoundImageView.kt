@@ -136,3 +136,10 @@ class RoundImageView @JvmOverloads constructor(
     }
 
 }
+
+/**
+ * 设置是否圆角裁剪，同 [RoundImageView.round]
+ */
+fun RoundImageView.setRound(round: Boolean) {
+    this.round = round
+}

@@ -2,8 +2,8 @@ package com.nordania.baseui
 
 import android.graphics.drawable.Drawable
 
-private class ScaleEditorDrawable(
-    callback: Callback,
+internal class ScaleEditorDrawable(
+    callback: Drawable.Callback,
     drawable: Drawable,
     drawableSize: Int,
     var referenceX: Float = Float.NaN,

@@ -9,6 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
+ * 导航的字母
+ */
+private val charactors = Array(26) { ('A' + it).toString() }
+
+/**
  * 侧边字母表导航
  */
 class SideLetterBar : View {

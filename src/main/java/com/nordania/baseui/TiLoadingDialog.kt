@@ -13,7 +13,7 @@ class TiLoadingDialog(
 
     private var progress: TiLoadingView? = null
 
-    override fun initRoot(): View? {
+    override fun initRoot(): View {
         return (View.inflate(context, R.layout.tiloading_dialog_view, null) as CardView).also {
             it.setCardBackgroundColor(R.color.tiloading_dialog_background.toResColor(context))
             it.radius = R.dimen.tiloading_dialog_radius.toResDimen(context)

@@ -26,7 +26,7 @@ inline fun applyThemeAndStyle(context: Context,
                               defStyleRes: Int,
                               styleable: IntArray, // R.styleable.XXX
                               style: Int, // R.styleable.XXX_XXX
-                              block: TypedArray.() -> Unit? // 在这里迭代TypedArray
+                              block: (TypedArray) -> Unit // 在这里迭代TypedArray
 ) {
     val theme = context.theme
     val array = theme.obtainStyledAttributes(attrs, styleable, defStyleAttr, defStyleRes)
@@ -69,10 +69,10 @@ fun Int.toResDrawable(context: Context = Initilizer4BaseUI.context) =
 
 @Suppress("DEPRECATION")
 /**
- * getDimensionPixelSize() 的兼容方法
+ * getDimension() 的兼容方法
  */
 fun Int.toResDimen(context: Context = Initilizer4BaseUI.context) =
-    context.resources.getDimensionPixelSize(this)
+    context.resources.getDimension(this)
 
 /**
  * getColor() 的兼容方法
