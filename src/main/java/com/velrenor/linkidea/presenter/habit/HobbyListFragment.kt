@@ -20,7 +20,6 @@ import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import com.mikepenz.fastadapter.listeners.ClickEventHook
 import com.velrenor.linkidea.R
-import com.velrenor.linkidea.R.ViewIds
 import com.velrenor.linkidea.databinding.FragmentHabitListBinding
 import com.velrenor.linkidea.domain.Hobby
 import com.velrenor.linkidea.interactors.hobby.AllHobby
@@ -199,14 +198,14 @@ class HobbyListFragment: Fragment() , CoroutineScope, KoinScopeComponent {
 
 
         private val icon: ImageView by lazy {
-            itemView.findViewById(ViewIds.iv_hobby_avatar)
+            itemView.findViewById(R.id.iv_hobby_avatar)
         }
 
         private val title: TextView by lazy {
-            itemView.findViewById(ViewIds.title)
+            itemView.findViewById(R.id.title)
         }
         private val desc: TextView by lazy {
-            itemView.findViewById(ViewIds.desc)
+            itemView.findViewById(R.id.desc)
         }
 
         override fun bindView(item: Item, payloads: List<Any>) {
@@ -218,7 +217,7 @@ class HobbyListFragment: Fragment() , CoroutineScope, KoinScopeComponent {
                         .into(it)
                 }
                 title.text = name
-                desc.text = punchDesc
+                desc.text = getPunchDesc()
             }
         }
 

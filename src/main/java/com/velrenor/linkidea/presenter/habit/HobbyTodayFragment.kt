@@ -130,7 +130,7 @@ class HobbyTodayFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                             adapter.add(hobbyList.map {
                                 Item(
                                     it,
-                                    onHobbyChange = onHobbyChange
+                                    onChanged = onHobbyChange
                                 )
                             })
                         }
@@ -149,6 +149,8 @@ class HobbyTodayFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 // record is null and this step does nothing.
                 record?.apply { removeRecord(this) }
                 saveHobby(item.hobby)
+                    // The lists wait for this event to redraw the hobby's row.
+                    .onSuccess { EventBus.getDefault().post(HobbyChangeEvent(item.hobby)) }
                     .onFailure { toast("保存失败，${it.message}") }
                 dismiss()
             }
@@ -230,8 +232,8 @@ class HobbyTodayFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 skipBtn
             )
 
-            root.setLeftEnable(false)
-            root.setRightEnable(false)
+            root.leftEnable = false
+            root.rightEnable = false
             title.isEnabled = true
 
             var status = hobby.todayStatus
@@ -264,22 +266,22 @@ class HobbyTodayFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 when (status) {
                     HobbyStatus.Doing -> {
                         showView(true, undoBtn, skipBtn)
-                        root.setLeftEnable(true)
-                        root.setRightEnable(true)
+                        root.leftEnable = true
+                        root.rightEnable = true
                         "进行中"
                     }
                     HobbyStatus.Done -> {
                         showView(true, titleCenterLine, rightIcon, undoBtn)
                         rightIcon.setImageResource(R.drawable.ic_vector_ok)
                         rightIcon.imageTintList = ColorStateList.valueOf(0xFFF15223.toInt())
-                        root.setRightEnable(true)
+                        root.rightEnable = true
                         "已完成"
                     }
                     HobbyStatus.Skip -> {
                         showView(true, rightIcon, undoBtn)
                         rightIcon.setImageResource(R.drawable.ic_vector_skip_habit)
                         rightIcon.imageTintList = null
-                        root.setRightEnable(true)
+                        root.rightEnable = true
                         title.isEnabled = false
                         "已跳过"
                     }

@@ -174,7 +174,7 @@ class HobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
             binding.tvCreate.text = "${DATE_FORMATTER.format(createTime)}创建"
             Glide.with(this@HobbyActivity).load(icon)
                 .into(binding.ivHobbyAvatar)
-            binding.desc.text = punchDesc
+            binding.desc.text = getPunchDesc()
             recordList?.let { records ->
                 binding.tvPunch.text = "共计打卡${allDoneCount}次"
                 if (records.isNotEmpty()) {

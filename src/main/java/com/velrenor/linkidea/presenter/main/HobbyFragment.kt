@@ -30,9 +30,9 @@ private const val VipMaxCreateHobbyCount = 30
 class HobbyFragment : BaseUserFragment(), KoinScopeComponent {
     lateinit var binding: FragmentHabitBinding
     private lateinit var adapter: Adapter
-    override val scope: Scope by newScope(this)
+    override val scope: Scope by newScope()
     private val hobbyCount: HobbyCount by inject()
-    val newHobbyLauncher = getNewHobbyLauncher {
+    val newHobbyLauncher = getNewHobbyLauncher(this) {
     }
 
     private val vipDialog: VipBlockDialogFragment by lazy {
@@ -62,7 +62,7 @@ class HobbyFragment : BaseUserFragment(), KoinScopeComponent {
         }.attach()
         binding.addBtn.setOnClickListener {
             // Read at click time; a null user counts as non-VIP.
-            val max = if (currentUser.value?.isVip == true) VipMaxCreateHobbyCount else NormalMaxCreateHobbyCount
+            val max = if (currentUser.value?.isVip() == true) VipMaxCreateHobbyCount else NormalMaxCreateHobbyCount
             // Disabled so repeated taps cannot start a second check or launch while one is
             // running.
             binding.addBtn.isEnabled = false

@@ -25,7 +25,7 @@ class HobbyIconDialogFragment(val callback: Callback) : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AppCompatDialog(context)
+        val builder = AppCompatDialog(requireContext())
 
         // The layout is inflated here because the dialog view is built in onCreateDialog; initView
         // needs binding set first.
