@@ -30,8 +30,8 @@ class FollowIdeaDataMapper(
         // The Unit input is ignored. Each idea's actions are exported too, and an ArrayList is
         // built for the parcelable list extra.
         return  ArrayList(followList.invoke().map { idea ->
-            export(idea).also { exportIdea->
-                    exportIdea.actions = idea.getActionList().map { export(it) }
+            idea.export().also { exportIdea->
+                    exportIdea.actions = idea.actionList.map { it.export() }.toMutableList()
                 }
             })
     }

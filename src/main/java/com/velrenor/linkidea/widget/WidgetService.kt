@@ -7,12 +7,18 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
+import com.velrenor.linkidea.presenter.broadcast.DeleteIdeaEvent
+import com.velrenor.linkidea.presenter.broadcast.FollowEvent
+import com.velrenor.linkidea.presenter.broadcast.IdeaChangeEvent
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * While running, it handles ACTION_NAME broadcasts and rebroadcasts each processed result as a
@@ -42,6 +48,7 @@ class WidgetService : Service(), CoroutineScope {
             }
         }
         registerReceiver(receiver, IntentFilter(ACTION_NAME))
+        EventBus.getDefault().register(this)
         // Set after the receiver is registered, so it is only true once broadcasts can be handled.
         WidgetUtils.serviceInit = true
     }
@@ -51,10 +58,22 @@ class WidgetService : Service(), CoroutineScope {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(receiver)
+        EventBus.getDefault().unregister(this)
         // Cancelling the scope stops pending processing, so no update is sent after destroy.
         coroutineContext.cancel()
         WidgetUtils.serviceInit = false
     }
 
     private lateinit var receiver: BroadcastReceiver
+
+    // The idea screens post these when the followed ideas or their actions change; the enabled
+    // widgets are then asked to update.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: FollowEvent) = WidgetUtils.update(this)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: DeleteIdeaEvent) = WidgetUtils.update(this)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: IdeaChangeEvent) = WidgetUtils.update(this)
 }
