@@ -2,10 +2,12 @@ package com.velrenor.linkidea.presenter.status
 
 import android.content.ComponentCallbacks
 import com.velrenor.linkidea.interactors.treeHole.PostTreeHole
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class InjectPostTreeHole(private val callbacks: ComponentCallbacks,
 private val qualifier: Qualifier?,
 private val parameters: (() -> ParametersHolder)?) : () -> PostTreeHole {
@@ -14,5 +16,5 @@ private val parameters: (() -> ParametersHolder)?) : () -> PostTreeHole {
      * parameter supplier unchanged.
      */
     override fun invoke(): PostTreeHole =
-        callbacks.getDefaultScope().get(qualifier, parameters)
+        callbacks.getKoinScope().get(qualifier, parameters)
 }

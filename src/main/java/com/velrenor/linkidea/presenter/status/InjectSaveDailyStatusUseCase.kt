@@ -2,10 +2,12 @@ package com.velrenor.linkidea.presenter.status
 
 import android.content.ComponentCallbacks
 import com.velrenor.linkidea.interactors.status.SaveDailyStatusUseCase
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class InjectSaveDailyStatusUseCase(private val callbacks: ComponentCallbacks,
 private val qualifier: Qualifier?,
 private val parameters: (() -> ParametersHolder)?) : () -> SaveDailyStatusUseCase {
@@ -14,5 +16,5 @@ private val parameters: (() -> ParametersHolder)?) : () -> SaveDailyStatusUseCas
      * straight through to Koin.
      */
     override fun invoke(): SaveDailyStatusUseCase =
-        callbacks.getDefaultScope().get(qualifier, parameters)
+        callbacks.getKoinScope().get(qualifier, parameters)
 }

@@ -39,7 +39,7 @@ private const val CHOOSE_MONTH = "choose_month"
  * 月状态视图
  */
 class MonthlyStatusFragment : Fragment(), CoroutineScope, KoinScopeComponent {
-    override val scope: Scope by newScope(this)
+    override val scope: Scope by newScope()
     private var _binding: FragmentMonthlyStatusBinding? = null
     private val binding get() = _binding!!
 

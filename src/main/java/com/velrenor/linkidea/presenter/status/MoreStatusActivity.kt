@@ -44,7 +44,7 @@ class MoreStatusActivity : BaseUserActivity() {
                 if (position == POSITION_VIP_HAHA || position == POSITION_VIP_ULTIMATE) {
                     val user = currentUser.value
                     // Only a known VIP user is let through; a missing user is blocked
-                    if (user?.isVip != true) {
+                    if (user?.isVip() != true) {
                         showVipBlockDialog()
                         // Snaps back to the last allowed page; the nested onPageSelected call
                         // lands on prePosition, which only ever holds a page this callback

@@ -17,10 +17,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
 import anet.channel.util.StringUtils
 import com.nordania.baseui.dp2Px
 import com.nordania.baseui.getNotchSize
@@ -35,7 +39,6 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoEntity
 import com.permissionx.guolindev.PermissionX
 import com.velrenor.linkidea.R
 import com.velrenor.linkidea.databinding.ActivityNewStatusBinding
@@ -49,7 +52,6 @@ import com.velrenor.linkidea.interactors.status.UploadAudioUseCase
 import com.velrenor.linkidea.interactors.status.UploadImageUseCase
 import com.velrenor.linkidea.interactors.treeHole.PostTreeHole
 import com.velrenor.linkidea.presenter.BaseUserActivity
-import com.velrenor.linkidea.presenter.main.dialog.VipBlockDialogFragment
 import com.velrenor.linkidea.presenter.main.itemmodel.StatusIconItem
 import com.velrenor.linkidea.presenter.main.popup.AlignPopup
 import com.velrenor.linkidea.presenter.status.ui.main.NewStatusViewModel
@@ -70,8 +72,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.newScope
 import org.koin.core.scope.Scope
@@ -108,7 +110,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         Idle, Start, Recording, Cancel, Finish
     }
 
-    private lateinit var binding: ActivityNewStatusBinding
+    internal lateinit var binding: ActivityNewStatusBinding
     private lateinit var audioBinding: LayoutRecordAudioBinding
     private lateinit var viewModel: NewStatusViewModel
     private val itemAdapter: ItemAdapter<StatusIconItem> = ItemAdapter<StatusIconItem>()
@@ -132,7 +134,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
     }
 
     private fun getMaxImageCount(): Int {
-        return if (currentUser.value?.isVip == true) {
+        return if (currentUser.value?.isVip() == true) {
             MAX_VIP_IMAGE_COUNT
         } else {
             MAX_IMAGE_COUNT
@@ -140,7 +142,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
     }
 
     private fun getMaxAudioCount(): Int {
-        return if (currentUser.value?.isVip == true) {
+        return if (currentUser.value?.isVip() == true) {
             MAX_VIP_AUDIO_COUNT
         } else {
             MAX_AUDIO_COUNT
@@ -149,7 +151,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
 
     // 最大文本长度
     private fun getMaxTextLength(): Int {
-        return if (currentUser.value?.isVip == true) {
+        return if (currentUser.value?.isVip() == true) {
             MAX_VIP_TEXT_COUNT
         } else {
             MAX_TEXT_COUNT
@@ -181,31 +183,31 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
     private var isTitleEdit = false
 
     // VIP限制弹窗
-    private val vipBlockDialog by lazy { VipBlockDialogFragment() }
+    private val vipBlockDialog by lazy(VipBlockDialogProvider)
 
     // 匹配音频/图片标签
     private val audioRegex = """<audio """.toRegex()
     private val imageRegex = """<img """.toRegex()
-    private val htmlRegex by lazy { prHtml() }
-    private val htmlEndRegex by lazy { prHtmlEnd() }
+    private val htmlRegex by lazy(NewStatusHtmlRegex)
+    private val htmlEndRegex by lazy(NewStatusHtmlEndRegex)
 
     // org.koin.core.component.KoinScopeComponent
     override val scope: Scope by newScope()
 
     // 上传图片useCase
-    private val uploadImageUseCase by inject<UploadImageUseCase>()
+    internal val uploadImageUseCase: UploadImageUseCase by lazy(InjectUploadImageUseCase(this, null, null))
 
     // 上传语音useCase
-    private val uploadAudioUseCase by inject<UploadAudioUseCase>()
+    internal val uploadAudioUseCase: UploadAudioUseCase by lazy(InjectUploadAudioUseCase(this, null, null))
 
     // 保存动态useCase
-    private val saveStatusUseCase by inject<SaveDailyStatusUseCase>()
+    internal val saveStatusUseCase: SaveDailyStatusUseCase by lazy(InjectSaveDailyStatusUseCase(this, null, null))
 
     // 获取圈子接口
-    private val circleGetUseCase by inject<CircleGetUseCase>()
+    internal val circleGetUseCase: CircleGetUseCase by lazy(InjectCircleGetUseCase(this, null, null))
 
     // 发布到树洞接口
-    private val postTreeHoleUseCase by inject<PostTreeHole>()
+    internal val postTreeHoleUseCase: PostTreeHole by lazy(InjectPostTreeHole(this, null, null))
 
     // 状态列表的布局管理器
     private val rvLayoutManager by lazy {
@@ -214,9 +216,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         }
     }
 
-    private val snapHelper by lazy {
-        LinearSnapHelper()
-    }
+    private val snapHelper by lazy(NewStatusSnapHelper)
 
     // 点击更多状态时，启动更多状态页面，接收用户选择的状态
     // 设置一个结果监听启动者
@@ -386,7 +386,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
      */
     private fun checkTextLengthValid(it: String): Boolean {
         if (it.length > getMaxTextLength()) {
-            if (currentUser.value?.isVip != true) {
+            if (currentUser.value?.isVip() != true) {
                 toast("日记最多支持${MAX_TEXT_COUNT}字，开通VIP可提升至${MAX_VIP_TEXT_COUNT}字！")
                 // 显示弹窗
                 vipBlockDialog.show(supportFragmentManager, "javaClass")
@@ -424,7 +424,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
     }
 
     private fun changeRvScrollStatue(isEdit: Boolean) {
-        rvLayoutManager.hScrollable = isEdit
+        rvLayoutManager.setHScrollable(isEdit)
     }
 
     private fun initViewMode() {
@@ -432,7 +432,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
             val sIcons = mutableListOf<StatusIconItem>()
             list?.also {
                 for (icon in it) {
-                    sIcons.add(StatusIconItem(icon, icon.isMoreStatus))
+                    sIcons.add(StatusIconItem(icon, icon.isMoreStatus()))
                 }
             }
             // Each emission appends to the adapter rather than replacing its contents.
@@ -463,6 +463,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         })
 
         viewModel.selectItem.observe(this, {
+            if (it == null) return@observe
             with(binding.editTitle) {
                 // The title follows the selected status description unless the user typed
                 // something different.
@@ -528,7 +529,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         binding.toolsAlign.setOnClickListener {
             if (!isEditMode) return@setOnClickListener
             if (alignPopup == null) {
-                alignPopup = AlignPopup(this, newAlignCallback(this))
+                alignPopup = AlignPopup(this, NewStatusAlignCallback(this))
             }
             alignPopup?.apply {
                 showAsDropDown(
@@ -552,7 +553,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
             val builder = ColorPickerPopup.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setShowAlphaSlider(false).setShowColorShades(true).setColor(currentColor)
             colorPickerPopup = builder.create(this).apply {
-                setColorPickerListener(newColorPickerListener(this@NewStatusActivity))
+                setColorPickerListener(NewStatusColorPickerListener(this@NewStatusActivity))
                 showAsDropDown(
                     binding.toolsPanel, -220f.dp2Px(),
                     -(binding.toolsPanel.height + 240f.dp2Px()), Gravity.END or Gravity.TOP
@@ -641,7 +642,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
                             left = margin
                             right = 10f.dp2Px()
                         }
-                        parent.getChildAdapterPosition(view) == itemAdapter.itemList.size - 1 -> {
+                        parent.getChildAdapterPosition(view) == itemAdapter.itemList.size() - 1 -> {
                             left = 10f.dp2Px()
                             // The last item gets the mirror padding, so it can also settle at the
                             // centre.
@@ -677,7 +678,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
                 //监听到拖到结束了，就进行position的选中
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && needCalculate) {
                     // The snapped child's position becomes the selection once the scroll stops.
-                    val position = getSnapPosition(snapHelper, binding.rvStatus)
+                    val position = snapHelper.getSnapPosition(binding.rvStatus)
                     if (position > 0) {
                         viewModel.selectIndex.value = position
                     }
@@ -713,10 +714,10 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         // dataContains returning null is treated as not present.
         if (index == -1) {
             // 不存在时，插入到最后一项之前
-            val insertIndex = itemAdapter.itemList.size - 1
+            val insertIndex = itemAdapter.itemList.size() - 1
             viewModel.dataList.value?.add(insertIndex, newStatus)
-            itemAdapter.add(insertIndex, StatusIconItem(newStatus, newStatus.isMoreStatus))
-            viewModel.selectIndex.value = itemAdapter.itemList.size - 2
+            itemAdapter.add(insertIndex, StatusIconItem(newStatus, newStatus.isMoreStatus()))
+            viewModel.selectIndex.value = itemAdapter.itemList.size() - 2
         } else {
             viewModel.selectIndex.value = index
         }
@@ -727,7 +728,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         val status = viewModel.selectItem.value
         // A null selection passes. Only the trailing "more" entry is rejected, and it is not a
         // real status.
-        if (status != null && status.isMoreStatus) {
+        if (status != null && status.isMoreStatus()) {
             toast("请选择状态")
             return
         }
@@ -750,25 +751,19 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
             // An existing status keeps its original time. Only a new one gets the current time.
             time = time ?: Date()
             launch {
-                flow {
-                    emit(saveStatusUseCase.invoke(this@NewStatusActivity, this@apply))
-                }.flowOn(Dispatchers.Main).collect { request ->
-                    request.doSucceed {
-                        toast("保存状态成功")
-                        finish()
-                    }.doError {
-                        errorLog("保存状态失败：${it.message}")
-                        toast(it.message ?: "保存状态失败")
-                    }
+                saveDailyStatusFlow(this@apply).catch {
+                    errorLog("保存状态失败：${it.message}")
+                    toast(it.message ?: "保存状态失败")
+                }.flowOn(Dispatchers.Main).collect { saved ->
+                    // A saved status earns a circle part. Its result is discarded, and failures
+                    // are ignored.
+                    circleGetFlow().catch {
+                        handleSaveStatusError(it)
+                    }.flowOn(Dispatchers.Main).collect()
+                    toast("保存状态成功")
+                    // Returns the status to the caller, posts NewStatusEvent and finishes.
+                    NewStatusSaveCollector(this@NewStatusActivity).emit(saved)
                 }
-
-                // This runs only after the save flow's collect returns. Its result is discarded,
-                // and failures are only logged.
-                flow {
-                    emit(circleGetUseCase.invoke(this@NewStatusActivity))
-                }.catch {
-                    errorLog("新建状态保存：网络错误：${it.message}")
-                }.flowOn(Dispatchers.Main).collect()
             }
         }
     }
@@ -806,26 +801,19 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         }
 
         launch {
-            val dialog = showProgress()
-            flow {
-                emit(postTreeHoleUseCase.invoke(this@NewStatusActivity, hole))
+            val dialog = showProgress(this@NewStatusActivity)
+            // A failed Result is thrown, so only a successful post reaches PostStatusCollector,
+            // which shows the toast and stores the post time.
+            postStatusToTreeHoleFlow(hole).onEach {
+                it.getOrThrow()
             }.catch {
                 errorLog("NewStatusActivity.postStatusToTreeHole：${it.message}")
-                toast("发布时发生失败：${it.message}")
+                postStatusErrorToast(it)
             }.onCompletion {
                 // Runs on success, on error and on cancellation, so the progress dialog is always
                 // dismissed.
-                disMissProgress(dialog)
-            }.flowOn(Dispatchers.Main).collect {
-                it.doSucceed {
-                    toast("发布成功")
-                    // 保存投稿时间
-                    KV.user()?.putLong(KEY_POST_TIME, System.currentTimeMillis())
-                }.doError { status ->
-                    errorLog("NewStatusActivity.postStatusToTreeHole：$status")
-                    toast(status.message ?: "发布失败")
-                }
-            }
+                dismissPostDialog(dialog)
+            }.flowOn(Dispatchers.Main).collect(PostStatusCollector())
         }
 
     }
@@ -833,7 +821,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
     private fun choosePic() {
         // Non-VIP users may add 1 image and VIP users 5.
         if (getImageCount() >= getMaxImageCount()) {
-            if (currentUser.value?.isVip != true) {
+            if (currentUser.value?.isVip() != true) {
                 toast("当前只能添加${MAX_IMAGE_COUNT}张图片附件，开通VIP可提升至${MAX_VIP_IMAGE_COUNT}张!")
                 // 显示弹窗
                 vipBlockDialog.show(supportFragmentManager, "javaClass")
@@ -859,23 +847,18 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
     // 上传图片
     private fun uploadPicture(uri: Uri) {
         launch {
-            val dialog = showProgress()
-            flow {
-                emit(uploadImageUseCase.invoke(this@NewStatusActivity, uri))
+            val dialog = showProgress(this@NewStatusActivity)
+            flow<String> {
+                collectUploadedPicture(this@NewStatusActivity, uri)
             }.catch {
                 errorLog("PostActivity.uploadPicture：${it.message}")
-                toast("上传图片失败")
+                handleUploadPictureError(it)
             }.onCompletion {
                 // The dialog is dismissed whether the upload succeeded, failed or was cancelled.
-                disMissProgress(dialog)
-            }.flowOn(Dispatchers.Main).collect { request ->
-                request.doSucceed { url ->
-                    binding.editContent.insertImage(url)
-                    toast("上传图片成功")
-                }.doError {
-                    errorLog("PostActivity.uploadPicture：${it.message}")
-                    toast(it.message ?: "上传图片失败")
-                }
+                dismissUploadDialog(dialog)
+            }.flowOn(Dispatchers.Main).collect { url ->
+                PictureInsertCollector(this@NewStatusActivity).emit(url)
+                toast("上传图片成功")
             }
         }
     }
@@ -940,9 +923,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
                 // input to the minimum-length check on release.
                 remainTime = ceil((millisUntilFinished / 1000).toDouble()).toInt()
                 audioBinding.audioRecordCount.text = "$remainTime\""
-                doInDebug {
-                    errorLog("millisUntilFinished：$millisUntilFinished")
-                }
+                doInDebug(NewStatusTickLogger(millisUntilFinished))
             }
 
             override fun onFinish() {
@@ -1003,7 +984,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
 
     private fun showRecordView() {
         // 非VIP时，弹出开通VIP弹窗并提示
-        if (currentUser.value?.isVip != true) {
+        if (currentUser.value?.isVip() != true) {
             // 显示弹窗
             vipBlockDialog.show(supportFragmentManager, "javaClass")
             toast("开通VIP可添加语音附件！")
@@ -1095,6 +1076,10 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         }
     }
 
+    private fun errorLog(msg: String) {
+        Log.e("NewStatusActivity", msg)
+    }
+
     // 对区域进行判断。
     private fun isInViewBound(x: Int, y: Int, view: View): Boolean {
         Log.i("audioRecorder", "x:$x, y:$y")
@@ -1150,36 +1135,44 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         view.stopAnimation()
         // Decoding is asynchronous, and the animation starts only in onComplete. On error the view
         // stays stopped.
-        audioSVGAParser?.decodeFromAssets(name, object : SVGAParser.ParseCompletion {
-            override fun onComplete(videoItem: SVGAVideoEntity) {
-                view.setVideoItem(videoItem)
-                view.startAnimation()
-            }
-
-            override fun onError() {
-            }
-        })
+        audioSVGAParser?.decodeFromAssets(name, StartSvgaCompletion(view))
     }
 
     // 上传录音
     private fun uploadAudio(filePath: String) {
         // No progress dialog is shown. The audio tag is inserted only when the upload succeeds.
         launch {
-            flow {
-                emit(uploadAudioUseCase.execute(this@NewStatusActivity, filePath))
+            flow<String> {
+                collectUploadedAudio(this@NewStatusActivity, filePath)
             }.catch {
-                errorLog("PostActivity.uploadPicture：${it.message}")
-                toast("上传语音失败")
-            }.flowOn(Dispatchers.Main).collect { request ->
-                request.doSucceed { url ->
-                    binding.editContent.insertAudio(url)
-                }.doError {
-                    errorLog("NewStatusActivity.uploadAudio：${it.message}")
-                    toast(it.message ?: "上传语音失败")
-                }
-            }
+                handleUploadAudioError(it)
+            }.flowOn(Dispatchers.Main).collect(AudioInsertCollector(this@NewStatusActivity))
         }
     }
 
+}
+
+/**
+ * Both launchers use the same Contract; registerForActivityResult must run before the host reaches
+ * STARTED. The callback can receive null.
+ */
+fun getDailyStatusLauncher(
+    act: ComponentActivity,
+    callback: ActivityResultCallback<DailyStatus?>
+): ActivityResultLauncher<DailyStatus> = act.registerForActivityResult(Contract, callback)
+
+fun getDailyStatusLauncher(
+    fragment: Fragment,
+    callback: ActivityResultCallback<DailyStatus?>
+): ActivityResultLauncher<DailyStatus> = fragment.registerForActivityResult(Contract, callback)
+
+/**
+ * Returns NO_POSITION when there is no layout manager or no view to snap to.
+ */
+fun SnapHelper.getSnapPosition(recyclerView: RecyclerView):Int{
+    return recyclerView.layoutManager?.let {layoutManager->
+        val snapView = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
+        return layoutManager.getPosition(snapView)
+    }?:RecyclerView.NO_POSITION
 
 }

@@ -17,15 +17,13 @@ class DayStatusItem(
         return ViewHolder(v)
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.item_day_status
-    }
+    override val layoutRes: Int
+        get() = R.layout.item_day_status
 
-    override fun getType(): Int {
-        // The id must differ per item class so FastAdapter keeps separate view types and recycled
-        // holders.
-        return R.id.adapter_day_status_item_id
-    }
+    // The id must differ per item class so FastAdapter keeps separate view types and recycled
+    // holders.
+    override val type: Int
+        get() = R.id.adapter_day_status_item_id
 
     class ViewHolder(view: View) : FastAdapter.ViewHolder<DayStatusItem>(view) {
         private val weekTv: TextView = view.findViewById(R.id.tv_week)

@@ -27,13 +27,13 @@ class NewStatusViewModel : ViewModel() {
      */
     fun queryData(newStatusId:Int):StatusIcon?{
         val targetItem = dataList.value?.find { it.id == newStatusId }
-        return targetItem?: StatusPageViewModel.hahaList.find { it.id == newStatusId }
-            ?: StatusPageViewModel.ultimateList.find { it.id == newStatusId }
+        return targetItem?: StatusPageViewModel.getHahaList().find { it.id == newStatusId }
+            ?: StatusPageViewModel.getUltimateList().find { it.id == newStatusId }
     }
 
-    private fun getDefaultList():List<StatusIcon>{
+    private fun getDefaultList():MutableList<StatusIcon>{
         // Adds the id-0 entry to the defaultList object itself and returns that same list.
-        return StatusPageViewModel.defaultList.apply {
+        return StatusPageViewModel.getDefaultList().apply {
             add(StatusIcon(0,"https://assets.example/status-emote/status_new.png",""))
         }
     }
@@ -41,8 +41,8 @@ class NewStatusViewModel : ViewModel() {
     /**
      * The default list is built on first access.
      */
-    val dataList:LiveData<List<StatusIcon>> by lazy {
-        MutableLiveData<List<StatusIcon>>().also { it.value = getDefaultList() }
+    val dataList:LiveData<MutableList<StatusIcon>> by lazy {
+        MutableLiveData<MutableList<StatusIcon>>().also { it.value = getDefaultList() }
     }
 
 }

@@ -29,7 +29,7 @@ class StatusIconListFragment : Fragment() {
         pageViewModel = ViewModelProvider(this).get(StatusPageViewModel::class.java).apply {
             // Throws if the fragment was not built through newInstance, because the argument would
             // then be missing.
-            type = arguments?.get(ARG_ICON_TYPE) as StatusIconType
+            setType(arguments?.get(ARG_ICON_TYPE) as StatusIconType)
         }
     }
 
@@ -52,8 +52,8 @@ class StatusIconListFragment : Fragment() {
         // appends to itemAdapter rather than replacing its items.
         pageViewModel.dataList.observe(viewLifecycleOwner){
             itemAdapter.add(it.map { StatusIconItem(it,
-                selected = false,
-                isMoreStatus = true
+                moreStatus = false,
+                isList = true
             ) })
         }
         return binding.root
