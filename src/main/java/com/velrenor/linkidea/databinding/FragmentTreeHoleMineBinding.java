@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.velrenor.linkidea.R;
 
 /**
- * Holds the views of fragment_tree_hole_mine. All four fields are non-null once bind returns.
+ * Holds the views of fragment_tree_hole_mine. All five fields are non-null once bind returns.
  */
 public final class FragmentTreeHoleMineBinding implements ViewBinding {
     @NonNull
@@ -23,6 +23,9 @@ public final class FragmentTreeHoleMineBinding implements ViewBinding {
 
     @NonNull
     public final View divider;
+
+    @NonNull
+    public final TextView hintText;
 
     @NonNull
     public final EditText messageEdit;
@@ -34,10 +37,11 @@ public final class FragmentTreeHoleMineBinding implements ViewBinding {
     public final TextView sendBtn;
 
     private FragmentTreeHoleMineBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-            @NonNull EditText messageEdit, @NonNull RecyclerView recycler,
-            @NonNull TextView sendBtn) {
+            @NonNull TextView hintText, @NonNull EditText messageEdit,
+            @NonNull RecyclerView recycler, @NonNull TextView sendBtn) {
         this.rootView = rootView;
         this.divider = divider;
+        this.hintText = hintText;
         this.messageEdit = messageEdit;
         this.recycler = recycler;
         this.sendBtn = sendBtn;
@@ -80,6 +84,12 @@ public final class FragmentTreeHoleMineBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.hint_text;
+            TextView hintText = rootView.findViewById(id);
+            if (hintText == null) {
+                break missingId;
+            }
+
             id = R.id.message_edit;
             EditText messageEdit = rootView.findViewById(id);
             if (messageEdit == null) {
@@ -100,7 +110,7 @@ public final class FragmentTreeHoleMineBinding implements ViewBinding {
 
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new FragmentTreeHoleMineBinding((ConstraintLayout) rootView, divider,
-                    messageEdit, recycler, sendBtn);
+                    hintText, messageEdit, recycler, sendBtn);
         }
         // For example, if only send_btn is absent, the message ends with
         // "com.velrenor.linkidea:id/send_btn".

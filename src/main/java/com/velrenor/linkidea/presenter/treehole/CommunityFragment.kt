@@ -57,7 +57,7 @@ class CommunityFragment : BaseUserFragment(), KoinScopeComponent {
 
     internal fun paginationToItem(p: PaginationList<RemoteTreeHoleData>): List<AbstractItem<*>> {
         return p.data.map {
-            toTreeHole(it)
+            it.toTreeHole()
         }.toItemList(60, blockHolder)
     }
 
@@ -99,7 +99,7 @@ class CommunityFragment : BaseUserFragment(), KoinScopeComponent {
                         toast("加载数据出错: ${it.message}")
                         // currentPagination is left unchanged, so the next trigger retries the
                         // same page.
-                        loadMoreStateOwner.setState(LoadMoreState.LoadFinish)
+                        loadMoreStateOwner.state = LoadMoreState.LoadFinish
                     }
                         .collect {
                             // The new page is merged before hasData() runs, so remain reflects the
@@ -113,18 +113,18 @@ class CommunityFragment : BaseUserFragment(), KoinScopeComponent {
                             // load-more item is at 20 and the old first item is at 21.
                             recyclerView.scrollToPosition(paginationItems.size + 1)
                             if (!hasData()) {
-                                loadMoreStateOwner.setState(LoadMoreState.NoMoreData)
+                                loadMoreStateOwner.state = LoadMoreState.NoMoreData
                                 adapter.remove(adapter.getAdapterPosition(loadMoreItem))
                             } else {
                                 //加载完成
-                                loadMoreStateOwner.setState(LoadMoreState.LoadFinish)
+                                loadMoreStateOwner.state = LoadMoreState.LoadFinish
                                 adapter.move(adapter.getAdapterPosition(loadMoreItem), 0)
                             }
                         }
                 }
             }
         }
-        adapter.setAttachDefaultListeners(false)
+        adapter.attachDefaultListeners = false
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(SpaceItemDecoration(dp2Px(16f, requireContext()), 8))
         recyclerView.addItemDecoration(FirstItemDecoration(dp2Px(17f, requireContext()), 2))

@@ -61,7 +61,7 @@ class HotFragment : BaseUserFragment(), KoinScopeComponent {
     internal fun paginationToItem(p: PaginationList<RemoteTreeHoleData>): List<AbstractItem<*>> {
         val y = p.data.map {
             it.toTreeHole()
-        }.toItemList(requestCode = 60, blockHolder)
+        }.toItemList(insertTimeItemTime = 60, blockHolder)
         return y
     }
 
@@ -98,7 +98,7 @@ class HotFragment : BaseUserFragment(), KoinScopeComponent {
                         toast("加载数据出错: ${e.message}")
                         // On failure the item is left in place with its state reset, and the
                         // pagination is unchanged.
-                        owner.setState(LoadMoreState.LoadFinish)
+                        owner.state = LoadMoreState.LoadFinish
                     }.collect {
                         // Merge the new page into the running pagination before hasData() runs, so
                         // the check reads the combined remaining count.
@@ -109,16 +109,16 @@ class HotFragment : BaseUserFragment(), KoinScopeComponent {
                         adapter.remove(adapter.getAdapterPosition(loadMoreItem))
                         adapter.add(list)
                         if (!hasData()) {
-                            owner.setState(LoadMoreState.NoMoreData)
+                            owner.state = LoadMoreState.NoMoreData
                         } else {
-                            owner.setState(LoadMoreState.LoadFinish)
+                            owner.state = LoadMoreState.LoadFinish
                             adapter.add(loadMoreItem)
                         }
                     }
                 }
             }
         }
-        adapter.setAttachDefaultListeners(false)
+        adapter.attachDefaultListeners = false
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(SpaceItemDecoration(dp2Px(16.0f, requireContext()), 8))
         recyclerView.addItemDecoration(FirstItemDecoration(dp2Px(17.0f, requireContext()), 2))

@@ -10,7 +10,7 @@ class LoadedTreeHolesCollector(private val fragment: MineFragment) :
     override suspend fun emit(value: PaginationList<TreeHole>) {
         // value.data must be non-empty because data[0] is read below. A first item from System
         // gets no load-more item at index 0.
-        fragment.adapter.add(value.data.toItemList(fragment.blockHolder))
+        fragment.adapter.add(value.data.toItemList(blockHolder = fragment.blockHolder))
 
         // 加载更多
         if (value.data[0].from != TreeHoleFrom.System) fragment.adapter.add(0, fragment.loadMoreItem)

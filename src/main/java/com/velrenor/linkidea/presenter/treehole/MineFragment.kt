@@ -28,27 +28,25 @@ import com.velrenor.linkidea.util.KV
 import com.velrenor.linkidea.util.ifFalse
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinScopeComponent
-import org.koin.core.component.inject
 import org.koin.core.component.newScope
 import org.koin.core.scope.Scope
 
 class MineFragment : BaseUserFragment(), KoinScopeComponent {
 
-    private lateinit var binding: FragmentTreeHoleMineBinding
+    internal lateinit var binding: FragmentTreeHoleMineBinding
 
-    private lateinit var adapter: FastItemAdapter<IItem<out RecyclerView.ViewHolder>>
+    internal lateinit var adapter: FastItemAdapter<IItem<out RecyclerView.ViewHolder>>
 
-    private lateinit var loadMoreItem: LoadMoreItem
+    internal lateinit var loadMoreItem: LoadMoreItem
     override val scope: Scope by newScope()
-    val getMyTreeHoleData: GetMyTreeHoleData by inject()
-    val sendMyTreeHole: SendMyTreeHole by inject()
-    val deleteTreeHole: DeleteTreeHole by inject()
-    val updateTreeHole: UpdateTreeHole by inject()
-    val postTreeHole: PostTreeHole by inject()
+    val getMyTreeHoleData: GetMyTreeHoleData by lazy(GetMyTreeHoleDataProvider(this, null, null))
+    val sendMyTreeHole: SendMyTreeHole by lazy(SendMyTreeHoleProvider(this, null, null))
+    val deleteTreeHole: DeleteTreeHole by lazy(DeleteTreeHoleProvider(this, null, null))
+    val updateTreeHole: UpdateTreeHole by lazy(UpdateTreeHoleProvider(this, null, null))
+    val postTreeHole: PostTreeHole by lazy(PostTreeHoleProvider(this, null, null))
 
     private val PostTodayKey = "PostTodayKey"
 
@@ -59,12 +57,8 @@ class MineFragment : BaseUserFragment(), KoinScopeComponent {
             requireContext(),
             dialogList,
             dp2Px(215f, requireContext()),
-        ) { which ->
-            when (which) {
-                0 -> deleteItem(item)
-                1 -> post(item)
-            }
-        }.show()
+            callback = longClickAction(item)
+        ).show()
     }
 
     /**
@@ -77,26 +71,10 @@ class MineFragment : BaseUserFragment(), KoinScopeComponent {
 
     // Posting is limited to once per day per user
     private val realPost: (TreeHole) -> Unit = { treeHole ->
-        KV.doOncePerDayForUser(PostTodayKey) {
-            // Runs only when the daily allowance is still available; otherwise ifFalse shows the
-            // no-posts-left dialog.
-            launch {
-                val dialog = showProgress(requireContext())
-                flow {
-                    emit(postTreeHole(PostTreeHole.Param(treeHole)).bind())
-                }
-                    .catch { e ->
-                        toast(e.message ?: "未知错误")
-                    }.onCompletion {
-                        // onCompletion runs on both success and failure, so the progress dialog is
-                        // always dismissed.
-                        dialog.dismiss()
-                    }.collect {
-                        toast("投稿成功")
-                        adapter.add(0, TreeHoleItem(it))
-                    }
-            }
-        }.ifFalse(showNoPostTimesTodayDialog)
+        // Runs only when the daily allowance is still available; otherwise ifFalse shows the
+        // no-posts-left dialog.
+        KV.doOncePerDayForUser(PostTodayKey, PostAction(this, treeHole))
+            .ifFalse(showNoPostTimesTodayDialog)
     }
 
     /**
@@ -130,26 +108,7 @@ class MineFragment : BaseUserFragment(), KoinScopeComponent {
 
         loadMoreItem = LoadMoreItem { loadMoreStateOwner ->
             launch {
-                // The page offset is the adapter's current item count, so each request continues
-                // from what is already shown.
-                flow {
-                    emit(
-                        getMyTreeHoleData(
-                            GetMyTreeHoleData.Param(
-                                adapter.adapterItemCount.toLong()
-                            )
-                        ).bind()
-                    )
-                }.catch { e ->
-                    loadMoreStateOwner.onError(e.message)
-                }.collect {
-                    adapter.add(it.data.toItems())
-                    if (!it.hasMore) {
-                        // stopError displays the end-of-list text once the server reports no
-                        // further pages.
-                        loadMoreStateOwner.stopError("到底啦")
-                    }
-                }
+                collectMyTreeHoles(loadMoreStateOwner)
             }
         }
 
@@ -171,52 +130,27 @@ class MineFragment : BaseUserFragment(), KoinScopeComponent {
                 return@setOnClickListener
             }
             launch {
-                flow {
-                    emit(
-                        sendMyTreeHole(
-                            SendMyTreeHole.Param(message)
-                        ).bind()
-                    )
+                sendTreeHole(message)
+                if (adapter.itemCount >= 2) {
+                    binding.hintText.visibility = View.GONE
                 }
-                    .catch { e ->
-                        toast(e.message ?: "未知错误")
-                    }.collect {
-                        binding.messageEdit.text?.clear()
-                        adapter.add(0, TreeHoleItem(it))
-                        if (adapter.itemCount >= 2) {
-                            binding.hintText.visibility = View.GONE
-                        }
-                        (binding.recycler.layoutManager as LinearLayoutManager).scrollToPosition(0)
-                        showTip()
-                    }
+                showTip()
             }
         }
 
         launch {
             val dialog = showProgress(requireContext())
-            flow {
-                emit(getMyTreeHoleData(GetMyTreeHoleData.Param(0L)).bind())
-            }.catch { e ->
-                toast(e.message ?: "未知错误")
+            treeHoleFlow().catch { e ->
+                onLoadError(e)
             }.onCompletion {
                 // Dismissed whether the first page loads or fails.
                 dialog.dismiss()
-            }.collect {
-                val items = it.data.toItems()
                 // The hint stays visible while the list holds at most one item; the same threshold
-                // is used after sending (169) and deleting (226).
-                if (items.count() > 1) {
+                // is used after sending and deleting.
+                if (adapter.itemCount > 1) {
                     binding.hintText.visibility = View.GONE
                 }
-                adapter.set(items)
-                if (it.hasMore) {
-                    // The load-more row is appended only when the first page says more data
-                    // exists.
-                    adapter.add(loadMoreItem)
-                }
-
-                showTip()
-            }
+            }.collect(LoadedTreeHolesCollector(this@MineFragment))
         }
     }
 
@@ -226,29 +160,19 @@ class MineFragment : BaseUserFragment(), KoinScopeComponent {
         binding.recycler.post {
             val childAt = binding.recycler.getChildAt(0)
             KV.doAtFirst("TreeHoleFirstShow") {
-                childAt?.showAsTap()
+                childAt?.let { ShowTipAction(this, it)() }
             }
         }
     }
 
     fun deleteItem(item: TreeHoleItem) {
         launch {
-            flow {
-                emit(
-                    deleteTreeHole(
-                        DeleteTreeHole.Param(
-                            item.treeHole.id,
-                            item.treeHole.postid
-                        )
-                    ).bind()
-                )
-            }.catch { e ->
-                toast(e.message ?: "未知错误")
+            deleteItemFlow(item).catch { e ->
+                handleDeleteItemError(e)
             }.collect {
-                toast("删除成功")
                 // The position is looked up when the delete succeeds, because sends and loaded
                 // pages may have shifted the item since the long press.
-                adapter.remove(adapter.getAdapterPosition(item))
+                removeDeletedItem(item)
                 if (adapter.itemCount <= 1) {
                     binding.hintText.visibility = View.VISIBLE
                 }

@@ -16,12 +16,12 @@ internal fun MineFragment.onMyTreeHolesLoaded(
   // An empty page or a system first entry ends paging and drops the load-more row. Otherwise that
   // row moves back to the top.
   if (list.count == 0 || list.data[0].from == TreeHoleFrom.System) {
-    owner.setState(LoadMoreState.NoMoreData)
+    owner.state = LoadMoreState.NoMoreData
     adapter.remove(
         adapter.getAdapterPosition(loadMoreItem)
     )
   } else {
-    owner.setState(LoadMoreState.LoadFinish)
+    owner.state = LoadMoreState.LoadFinish
     adapter.move(
         adapter.getAdapterPosition(loadMoreItem), 0
     )

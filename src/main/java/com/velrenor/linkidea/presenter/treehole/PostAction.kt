@@ -17,14 +17,14 @@ class PostAction(private val fragment: MineFragment, private val treeHole: TreeH
     override fun invoke(): Boolean {
         fragment.launch {
             val progress = showProgress(fragment.requireContext())
-            realPostFlow(fragment, treeHole)
+            fragment.realPostFlow(treeHole)
                 .catch {
                     toast("投稿失败：${it.message}")
                 }.onCompletion {
                     progress.dismiss()
                 }.collect {
                     treeHole.postid = it.postid
-                    fragment.updateTreeHole(treeHole)
+                    fragment.updateTreeHole.invoke(treeHole)
                     toast("投稿成功")
                 }
         }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.onCompletion
  */
 internal suspend fun MineFragment.sendTreeHole(text: String) {
     val progress = showProgress(requireContext())
-    postTreeHoleFlow(text, this).catch {
+    sendTreeHoleFlow(text).catch {
         toast("发送失败: ${it.message}")
     }.onCompletion {
         dismissProgress(progress)
     }.collect {
         // The input is cleared only after a post is emitted; on failure the text stays.
         binding.messageEdit.setText(null)
-        adapter.add(send(it, adapter.itemAdapter.itemList.items, blockHolder))
+        adapter.add(it.send(cur = adapter.itemAdapter.itemList.items, blockHolder = blockHolder))
         binding.recycler.scrollToPosition(adapter.itemCount - 1)
     }
 }

@@ -49,7 +49,7 @@ class TimeItem(internal val date: Date) : AbstractItem<TimeItem.VH>() {
         override fun bindView(item: TimeItem, payloads: List<Any>) {
             // Dates on the current day use the shorter toHHMM text; all others use toMMDD_HHMM.
             val date = item.date
-            (itemView as TextView).text = if (isToday(date)) toHHMM(date) else toMMDD_HHMM(date)
+            (itemView as TextView).text = if (date.isToday()) date.toHHMM() else date.toMMDD_HHMM()
         }
 
         override fun unbindView(item: TimeItem) {

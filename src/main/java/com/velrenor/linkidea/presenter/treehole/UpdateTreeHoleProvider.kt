@@ -1,6 +1,7 @@
 package com.velrenor.linkidea.presenter.treehole
 
 import com.velrenor.linkidea.interactors.treeHole.UpdateTreeHole
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves on every invoke instead of caching, so the Koin definition decides whether calls share
  * one instance.
  */
+@OptIn(KoinInternalApi::class)
 class UpdateTreeHoleProvider(
 	private val component: KoinComponent,
 	private val qualifier: Qualifier?,
