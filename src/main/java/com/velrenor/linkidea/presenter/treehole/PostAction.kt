@@ -24,7 +24,7 @@ class PostAction(private val fragment: MineFragment, private val treeHole: TreeH
                     progress.dismiss()
                 }.collect {
                     treeHole.postid = it.postid
-                    fragment.updateTreeHole.invoke(treeHole)
+                    fragment.updateTreeHole(treeHole)
                     toast("投稿成功")
                 }
         }
