@@ -4,6 +4,7 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.BoxStore
 import io.objectbox.relation.ToMany
+import com.velrenor.linkidea.util.DateUtil
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -41,6 +42,29 @@ data class Idea(@Id var id: Long = 0,
   fun getTotalCount(): Int {
     return actionList.size
   }
+
+  /**
+   * Actions by deadline, as the detail screen groups them: this week (Monday to Sunday, the range
+   * of the this-week list), next week, after next week, and before this week. Each group is in
+   * deadline order; an action without a deadline is in none.
+   */
+  val currentActions: List<IdeaAction>
+    get() = actionsDue(DateUtil.getThisWeekMonday(Date()).time, DateUtil.getThisWeekSunday(Date()).time)
+
+  val soonActions: List<IdeaAction>
+    get() = actionsDue(DateUtil.getThisWeekSunday(Date()).time + 1, nextSunday().time)
+
+  val laterActions: List<IdeaAction>
+    get() = actionsDue(nextSunday().time + 1, Long.MAX_VALUE)
+
+  val expiredActions: List<IdeaAction>
+    get() = actionsDue(Long.MIN_VALUE, DateUtil.getThisWeekMonday(Date()).time - 1)
+
+  private fun nextSunday(): Date = DateUtil.getThisWeekSunday(Date(DateUtil.getThisWeekSunday(Date()).time + 1))
+
+  private fun actionsDue(from: Long, to: Long): List<IdeaAction> =
+    actionList.filter { it.deadline?.time?.let { time -> time in from..to } ?: false }
+      .sortedBy { it.deadline }
 
   /**
    * 初始化的Idea

@@ -21,7 +21,7 @@ class ActionProgressCollector(
             with(fragment) {
                 // Recomputes the idea status from the new progress before the view is rebound.
                 fragment.thisIdea?.let { SaveActionProgressUseCase.changeIdeaStatus(it, progress) }
-                binding.ideaView.setIdea(fragment.thisIdea)
+                binding.ideaView.idea = fragment.thisIdea
             }
         }
         // Posted even when no action matched or thisIdea is null, in which case the type is null.

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.idea.DeleteIdeaUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -20,7 +20,7 @@ class DeleteIdeaUseCaseFactory(
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): DeleteIdeaUseCase {
-        val instance = callbacks.getDefaultScope().get<DeleteIdeaUseCase>(qualifier, function)
+        val instance = callbacks.get<DeleteIdeaUseCase>(qualifier, function)
         return instance
     }
 

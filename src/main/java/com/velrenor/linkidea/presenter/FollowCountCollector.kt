@@ -33,3 +33,8 @@ class FollowCountCollector(
         }
     }
 }
+
+internal suspend fun NewIdeaActivity.collectFollowCount(collector: FlowCollector<Int>){
+    // Emits the follow count that FollowCountConsumer checks against the limit of three.
+    collector.emit(followUseCase.getFollowCount())
+}

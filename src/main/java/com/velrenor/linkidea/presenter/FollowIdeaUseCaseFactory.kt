@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.idea.FollowIdeaUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -20,7 +20,7 @@ class FollowIdeaUseCaseFactory(
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): FollowIdeaUseCase {
-        val instance = callbacks.getDefaultScope().get<FollowIdeaUseCase>(qualifier, function)
+        val instance = callbacks.get<FollowIdeaUseCase>(qualifier, function)
         return instance
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.idea.GetOneIdeaUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -20,7 +20,7 @@ class GetOneIdeaUseCaseFactory(
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): GetOneIdeaUseCase {
-        val instance = callbacks.getDefaultScope().get<GetOneIdeaUseCase>(qualifier, function)
+        val instance = callbacks.get<GetOneIdeaUseCase>(qualifier, function)
         return instance
     }
 

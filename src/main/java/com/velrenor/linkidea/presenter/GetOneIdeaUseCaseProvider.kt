@@ -2,7 +2,7 @@ package com.velrenor.linkidea.presenter
 
 import android.content.ComponentCallbacks
 import com.velrenor.linkidea.interactors.idea.GetOneIdeaUseCase
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class GetOneIdeaUseCaseProvider(
      * null.
      */
     override fun invoke(): GetOneIdeaUseCase {
-        return callbacks.getDefaultScope().get(qualifier, function)
+        return callbacks.get(qualifier, function)
     }
 }

@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
@@ -62,15 +63,15 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
     /**
      * 0 until a non-zero id arrives in the intent; isNewIdea() tests this value.
      */
-    private var ideaID = 0L
-    private val calendarDialog by lazy { CalendarDialog() }
-    private val getOneIdeaUseCase by inject<GetOneIdeaUseCase>()
-    private val saveIdeaUseCase by inject<SaveIdeaUseCase>()
-    private val deleteActionUseCase by inject<DeleteActionUseCase>()
-    private val deleteIdeaUseCase by inject<DeleteIdeaUseCase>()
-    private val followUseCase by inject<FollowIdeaUseCase>()
-    private val restoreUseCase by inject<RestoreIdeaUseCase>()
-    private val springGetUseCase by inject<SpringGetUseCase>()
+    internal var ideaID = 0L
+    private val calendarDialog by lazy(CalendarDialogFactory)
+    internal val getOneIdeaUseCase by lazy(GetOneIdeaUseCaseProvider(this, null, null))
+    internal val saveIdeaUseCase by lazy(SaveIdeaUseCaseProvider(this, null, null))
+    internal val deleteActionUseCase by lazy { NewIdeaActivityDeleteActionUseCase(this, null, null)() as DeleteActionUseCase }
+    internal val deleteIdeaUseCase by lazy { NewIdeaActivityDeleteIdeaUseCase(this, null, null)() as DeleteIdeaUseCase }
+    internal val followUseCase by lazy { NewIdeaActivityFollowIdeaUseCase(this, null, null)() as FollowIdeaUseCase }
+    internal val restoreUseCase by lazy { NewIdeaActivityRestoreIdeaUseCase(this, null, null)() as RestoreIdeaUseCase }
+    private val springGetUseCase by lazy { NewIdeaActivitySpringGetUseCase(this, null, null)() as SpringGetUseCase }
 
     override val scope: Scope by newScope()
 
@@ -131,17 +132,17 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
                 }
             }
         }
-    private lateinit var actionAdapter: ItemAdapter<NewActionItem>
+    internal lateinit var actionAdapter: ItemAdapter<NewActionItem>
     private lateinit var confirmButton: Button
     /**
      * Null until the idea loads, or until a blank idea is created for a new entry.
      */
-    private var editIdea: Idea? = null
-    private var isFollow = false
+    internal var editIdea: Idea? = null
+    internal var isFollow = false
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + Job()
-    private lateinit var binding: ActivityNewIdeaBinding
+    internal lateinit var binding: ActivityNewIdeaBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -281,58 +282,17 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
     private fun showFollowDialog() {
         if (editIdea == null) return
         launch {
-            flow {
-                // Priority 2 marks a followed idea. If this lookup returns true, following is
-                // refused with a hint. Otherwise the idea is followed unless it is already
-                // followed; if it is already followed, nothing happens.
-                val isIdealFollow =
-                    getOneIdeaUseCase.invoke(GetOneIdeaUseCase.Params(gtName = "理想")) { idea ->
-                        idea.priority == 2
-                    }
-                emit(Pair(isIdealFollow, isFollow))
-            }.flowOn(Dispatchers.Main).collect {
-                when {
-                    it.first -> {
-                        HintDialog(
-                            HintDialog.HintData(
-                                title = "关注失败",
-                                content = "不可以重复关注【理想】类任务",
-                                positiveText = "确认",
-                                negativeText = null
-                            ), object : HintDialog.Callback {
-                                override fun onPositive(dialog: DialogFragment) {
-                                    dialog.dismiss()
-                                }
-
-                                override fun onNegative(dialog: DialogFragment) {
-                                    dialog.dismiss()
-                                }
-                            }).show(supportFragmentManager, HintDialog::class.java.simpleName)
-                    }
-                    !it.second -> {
-                        followIdea()
-                    }
-                }
-            }
+            // The count of followed ideas decides between the limit toast and the confirm dialog,
+            // whose positive button calls followIdea.
+            collectFollowCount(FollowCountConsumer(this@NewIdeaActivity))
         }
     }
 
-    private fun followIdea() {
+    internal fun followIdea() {
         launch {
-            flow {
-                // The priority is changed in memory before the save runs.
-                editIdea?.priority = 2
-                emit(saveIdeaUseCase.invoke(SaveIdeaUseCase.Params(editIdea!!)))
-            }.flowOn(Dispatchers.Main).collect {
-                // The save succeeds only when the first returned value is greater than 0.
-                if (it.isNotEmpty() && it[0]!! > 0L) {
-                    Toast.makeText(this@NewIdeaActivity, "关注成功", Toast.LENGTH_LONG).show()
-                    isFollow = true
-                    EventBus.getDefault().post(NewIdeaEvent(editIdea!!.type, ideaID))
-                } else {
-                    Toast.makeText(this@NewIdeaActivity, "关注失败！", Toast.LENGTH_LONG).show()
-                }
-            }
+            flow<Boolean> {
+                followIdeaFlow(this@NewIdeaActivity)
+            }.flowOn(Dispatchers.Main).collect(FollowIdeaCollector(this@NewIdeaActivity))
         }
     }
 
@@ -341,9 +301,9 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
         HintDialog(
             HintDialog.HintData(
                 title = "移除关注",
-                content = "【${editIdea?.name}】此任务即将移除特别关注",
-                positiveText = "确认移除关注",
-                negativeText = "取消"
+                message = "【${editIdea?.name}】此任务即将移除特别关注",
+                positiveButton = "确认移除关注",
+                negativeButton = "取消"
             ), object : HintDialog.Callback {
                 override fun onPositive(dialog: DialogFragment) {
                     unFollowIdea()
@@ -358,20 +318,11 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
 
     private fun unFollowIdea() {
         launch {
-            flow {
-                // Priority 0 removes the follow, and the screen closes once the save succeeds.
-                editIdea?.priority = 0
-                emit(saveIdeaUseCase.invoke(SaveIdeaUseCase.Params(editIdea!!)))
-            }.flowOn(Dispatchers.Main).collect {
-                if (it.isNotEmpty() && it[0]!! > 0L) {
-                    Toast.makeText(this@NewIdeaActivity, "移除关注成功", Toast.LENGTH_LONG).show()
-                    EventBus.getDefault().post(NewIdeaEvent(editIdea!!.type, ideaID))
-                    isFollow = false
-                    finish()
-                } else {
-                    Toast.makeText(this@NewIdeaActivity, "移除关注失败！", Toast.LENGTH_LONG).show()
-                }
-            }
+            flow<Unit> {
+                unFollowIdeaFlow(this@NewIdeaActivity)
+            }.flowOn(Dispatchers.Main).collect(NewIdeaActivityUnFollowIdeaCollector(this@NewIdeaActivity))
+            // The screen closes once the follow is removed.
+            finish()
         }
     }
 
@@ -380,10 +331,10 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
         HintDialog(
             HintDialog.HintData(
                 title = "删除此念想？",
-                content = "【${editIdea?.name}】的念想即将被删除，确实无法完成的" +
+                message = "【${editIdea?.name}】的念想即将被删除，确实无法完成的" +
                         "话，就果断删除吧！",
-                positiveText = "删除",
-                negativeText = "取消"
+                positiveButton = "删除",
+                negativeButton = "取消"
             ), object : HintDialog.Callback {
                 override fun onPositive(dialog: DialogFragment) {
                     deleteIdea()
@@ -398,18 +349,9 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
 
     private fun deleteIdea() {
         launch {
-            flow {
-                emit(deleteIdeaUseCase.invoke(DeleteIdeaUseCase.Params(ideaID)))
-            }.flowOn(Dispatchers.Main).collect {
-                // The delete use case returns Booleans, and only a true first value counts as
-                // success.
-                if (it.isNotEmpty() && it[0]) {
-                    EventBus.getDefault().post(NewIdeaEvent(editIdea?.type, ideaID))
-                    finish()
-                } else {
-                    Toast.makeText(this@NewIdeaActivity, "删除失败！", Toast.LENGTH_LONG).show()
-                }
-            }
+            flow<Unit> {
+                deleteIdeaFlow(this@NewIdeaActivity)
+            }.flowOn(Dispatchers.Main).collect(DeleteIdeaCollector(this@NewIdeaActivity))
         }
     }
 
@@ -422,9 +364,9 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
         HintDialog(
             HintDialog.HintData(
                 title = "放弃此念想？",
-                content = "【${editIdea?.name}】的念想即将被放弃，如果暂时无法完" +
-                        "成，不如果断放弃，期待再次捡起！", positiveText = "确认放弃",
-                negativeText = "取消"
+                message = "【${editIdea?.name}】的念想即将被放弃，如果暂时无法完" +
+                        "成，不如果断放弃，期待再次捡起！", positiveButton = "确认放弃",
+                negativeButton = "取消"
             ), object : HintDialog.Callback {
                 override fun onPositive(dialog: DialogFragment) {
                     abandon()
@@ -444,18 +386,9 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
             // An idea with id 0 has never been saved, so abandoning it just closes the screen.
             if (idea.id != 0L) {
                 launch {
-                    flow {
-                        emit(saveIdeaUseCase.invoke(SaveIdeaUseCase.Params(idea)))
-                    }.flowOn(Dispatchers.Main).collect {
-                        if (it.isNotEmpty() && it[0]!! > 0L) {
-                            finish()
-                        } else {
-                            Toast.makeText(
-                                this@NewIdeaActivity,
-                                "放弃失败！", Toast.LENGTH_LONG
-                            ).show()
-                        }
-                    }
+                    flow<Unit> {
+                        abandonIdeaFlow(this@NewIdeaActivity, idea)
+                    }.flowOn(Dispatchers.Main).collect(AbandonIdeaCollector(this@NewIdeaActivity))
                 }
             } else {
                 finish()
@@ -466,32 +399,9 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
     private fun initData() {
         if (ideaID != 0L) {
             launch {
-                flow {
-                    emit(
-                        getOneIdeaUseCase.invoke(
-                            GetOneIdeaUseCase.Params(
-                                ideaID = ideaID,
-                                status = null
-                            )
-                        )
-                    )
-                }.flowOn(Dispatchers.Main).collect {
-                    editIdea = it
-                    refresh()
-                }
-                // This runs only after the collect above finishes in the same coroutine, so
-                // editIdea is already loaded when isFollow is derived here.
-                flow {
-                    val isIdealFollow =
-                        getOneIdeaUseCase.invoke(GetOneIdeaUseCase.Params(gtName = "理想")) { idea ->
-                            idea.priority == 2
-                        }
-                    emit(isIdealFollow)
-                }.collect {
-                    // isFollow is true only when this idea has priority 2 and the lookup returned
-                    // false.
-                    isFollow = !it && editIdea?.priority == 2
-                }
+                collectIdea(InitDataIdeaConsumer(this@NewIdeaActivity))
+                // This runs only after the idea above is loaded, in the same coroutine.
+                collectFollow(InitDataFollowConsumer(this@NewIdeaActivity))
             }
         } else {
             // A blank new idea with id 0 that starts as the Ideal type.
@@ -603,20 +513,11 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
         // to delete from storage.
         if (ideaAction.id == 0L) return
         launch {
-            flow {
-                emit(deleteActionUseCase.invoke(DeleteActionUseCase.Params(ideaAction)))
-            }.flowOn(Dispatchers.Main).collect {
-                if (it.isNotEmpty() && it[0]) {
-                    EventBus.getDefault().post(
-                        NewIdeaEvent(
-                            editIdea!!.type,
-                            ideaAction.id
-                        )
-                    )
-                } else {
-                    Toast.makeText(this@NewIdeaActivity, "删除行动失败！", Toast.LENGTH_LONG).show()
-                }
-            }
+            flow<Unit> {
+                deleteActionFlow(this@NewIdeaActivity, ideaAction)
+            }.flowOn(Dispatchers.Main).onEach {
+                editIdea?.type?.let { EventBus.getDefault().post(NewIdeaEvent(it, ideaID)) }
+            }.collect(DeleteActionCollector(this@NewIdeaActivity))
         }
     }
 
@@ -641,7 +542,7 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
         nameLauncher.launch(intent)
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         // Status 3 shows the abandon overlay. Tapping the overlay closes the screen, and the
         // restore text asks before restoring.
         editIdea?.run {
@@ -660,6 +561,7 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
                 IdeaType.Fantasize -> {
                     binding.typeRadioGroup.check(R.id.radio_fantasize)
                 }
+                else -> {}
             }
             // Blank values are not written, so the fields keep showing their hints.
             if (name.isNotBlank()) binding.etName.setText(name)
@@ -680,9 +582,9 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
         HintDialog(
             HintDialog.HintData(
                 title = "恢复此念想？",
-                content = "【${editIdea?.name}】的念想即将恢复，做事切勿反复，一切决定尽量想明白！",
-                positiveText = "确认恢复",
-                negativeText = "取消"
+                message = "【${editIdea?.name}】的念想即将恢复，做事切勿反复，一切决定尽量想明白！",
+                positiveButton = "确认恢复",
+                negativeButton = "取消"
             ), object : HintDialog.Callback {
                 override fun onPositive(dialog: DialogFragment) {
                     restore()
@@ -698,20 +600,11 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
     private fun restore() {
         val idea = editIdea ?: return
         launch {
-            flow {
-                emit(restoreUseCase.invoke(RestoreIdeaUseCase.Params(idea)))
-            }.catch { emit(false) }.flowOn(Dispatchers.Main).collect {
-                if (it) {
-                    Toast.makeText(this@NewIdeaActivity, "已恢复！", Toast.LENGTH_SHORT).show()
-                    Toast.makeText(
-                        this@NewIdeaActivity,
-                        "已重新为您创建完成凭证！", Toast.LENGTH_SHORT
-                    ).show()
-                    finish()
-                } else {
-                    Toast.makeText(this@NewIdeaActivity, "恢复失败，请重试！", Toast.LENGTH_SHORT).show()
-                }
-            }
+            flow<Int> {
+                restoreStatus(idea, this)
+            }.catch { onRestoreError(it) }.flowOn(Dispatchers.Main).onEach {
+                Toast.makeText(this@NewIdeaActivity, "已恢复！", Toast.LENGTH_SHORT).show()
+            }.collect(RestoreStatusConsumer(idea, this@NewIdeaActivity))
         }
     }
 
@@ -740,25 +633,19 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
             idea.actionList?.clear()
             idea.actionList?.addAll(actionList)
             launch {
-                flow {
-                    emit(saveIdeaUseCase(SaveIdeaUseCase.Params(idea)))
-                }.flowOn(Dispatchers.Main).collect {
-                    if (it.isNotEmpty() && it[0]!! > 0L) {
-                        createSuccess(idea.type, idea.id)
-                    } else {
-                        Toast.makeText(this@NewIdeaActivity, "添加请求失败！", Toast.LENGTH_SHORT).show()
-                    }
-                }
+                flow<Long> {
+                    createOneIdeaFlow(this@NewIdeaActivity, idea)
+                }.flowOn(Dispatchers.Main).collect(CreateOneIdeaCollector(this@NewIdeaActivity, idea))
             }
         }
     }
 
-    private fun isNewIdea() = ideaID == 0L
+    internal fun isNewIdea() = ideaID == 0L
 
     /**
      * A null type skips the toast, the event and finishing, so the screen stays open.
      */
-    private fun createSuccess(type: IdeaType?, newId: Long) {
+    internal fun createSuccess(type: IdeaType?, newId: Long) {
         type?.let {
             Toast.makeText(
                 this,
@@ -775,22 +662,17 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
     }
 
     private fun refreshPreview() {
-        binding.previewCard.setIdea(editIdea)
+        binding.previewCard.idea = editIdea
     }
 
     private fun showCalendarDialog(position: Int, item: NewActionItem) {
         // There is one shared calendar dialog, so its callback is replaced on every open to write
         // to the row that was tapped last.
-        calendarDialog.setCallBack(object : CalendarDialog.CallBack {
-            override fun onConfirm(date: Date) {
-                item.action.deadline = date
-                actionAdapter[position] = item
-            }
-        })
+        calendarDialog.callBack = CalendarDialogCallback(item, this, position)
         calendarDialog.show(supportFragmentManager, CalendarDialog::class.simpleName, item.action.deadline)
     }
 
-    override fun isLightTheme() = false
+    override val isLightTheme = false
 
     /**
      * Pairs the launch intent with the position of the action row being edited.

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.action.DeleteActionUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,5 +20,5 @@ class NewIdeaActivityDeleteActionUseCase(
      * Looks up the instance each time invoke runs; null qualifier and parameters are handed to
      * Koin unchanged.
      */
-    override fun invoke(): Any = callbacks.getDefaultScope().get(DeleteActionUseCase::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.get<DeleteActionUseCase>(qualifier, parameters)
 }

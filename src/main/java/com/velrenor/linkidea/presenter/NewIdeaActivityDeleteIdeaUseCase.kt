@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.idea.DeleteIdeaUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,5 +20,5 @@ class NewIdeaActivityDeleteIdeaUseCase(
      * Resolves on every call rather than caching; a null qualifier or null parameters are passed
      * through to Koin as is.
      */
-    override fun invoke(): Any = callbacks.getDefaultScope().get(DeleteIdeaUseCase::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.get<DeleteIdeaUseCase>(qualifier, parameters)
 }

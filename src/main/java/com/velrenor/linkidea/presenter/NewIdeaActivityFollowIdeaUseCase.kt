@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.idea.FollowIdeaUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,5 +20,5 @@ class NewIdeaActivityFollowIdeaUseCase(
      * Each invoke queries the default scope again; qualifier and parameters, possibly null, go to
      * Koin without change.
      */
-    override fun invoke(): Any = callbacks.getDefaultScope().get(FollowIdeaUseCase::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.get<FollowIdeaUseCase>(qualifier, parameters)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.idea.RestoreIdeaUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,5 +20,5 @@ class NewIdeaActivityRestoreIdeaUseCase(
      * Performs the scope lookup at each invoke; null qualifier or parameters are forwarded to Koin
      * untouched.
      */
-    override fun invoke(): Any = callbacks.getDefaultScope().get(RestoreIdeaUseCase::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.get<RestoreIdeaUseCase>(qualifier, parameters)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.part.SpringGetUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,5 +20,5 @@ class NewIdeaActivitySpringGetUseCase(
      * Every invoke does a fresh lookup in the default scope; qualifier and parameters reach Koin
      * exactly as given.
      */
-    override fun invoke(): Any = callbacks.getDefaultScope().get(SpringGetUseCase::class, qualifier, parameters)
+    override fun invoke(): Any = callbacks.get<SpringGetUseCase>(qualifier, parameters)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 
 import com.velrenor.linkidea.interactors.action.SaveActionProgressUseCase
 
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -22,7 +22,7 @@ class SaveActionProgressUseCaseFactory(
      * a binding must exist there.
      */
     override fun invoke(): SaveActionProgressUseCase {
-        val instance = callbacks.getDefaultScope().get<SaveActionProgressUseCase>(
+        val instance = callbacks.get<SaveActionProgressUseCase>(
             qualifier,
             function
         )

@@ -2,7 +2,7 @@ package com.velrenor.linkidea.presenter
 
 import android.content.ComponentCallbacks
 import com.velrenor.linkidea.interactors.idea.SaveIdeaUseCase
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -19,6 +19,6 @@ class SaveIdeaUseCaseProvider (
      * function is passed as is.
      */
     override fun invoke(): SaveIdeaUseCase {
-        return callbacks.getDefaultScope().get(qualifier, function)
+        return callbacks.get(qualifier, function)
     }
 }

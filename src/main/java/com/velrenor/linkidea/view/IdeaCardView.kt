@@ -67,6 +67,7 @@ class IdeaCardView: ConstraintLayout {
                     binding.layoutContainer.setBackgroundResource(R.drawable.bg_action_card_red)
                     binding.tvType.text = "狂想"
                 }
+                else -> {}
             }
             binding.tvCardTitle.text = it.name
             val time = Calendar.getInstance(Locale.getDefault())
@@ -88,8 +89,8 @@ class IdeaCardView: ConstraintLayout {
 
                 }
                 1 -> {
-                    val completionActionCount: Int = it.completeActionCount
-                    val allActionCount: Int = it.totalCount
+                    val completionActionCount: Int = it.getCompleteActionCount()
+                    val allActionCount: Int = it.getTotalCount()
 
                     binding.tvProgress.visibility = View.VISIBLE
                     binding.tvProgress.text = "$progress%"

@@ -160,8 +160,9 @@ class AnalysisFragment : Fragment(), CoroutineScope {
             flow { emit(getCountUseCase()) }
                     .flowOn(Dispatchers.Main)
                     .collect { countTriple ->
-                        showIdeaCount(countTriple.first, countTriple.second, countTriple.third)
-                        refreshBanner(countTriple.first, countTriple.second, countTriple.third)
+                        // A missing count shows no number and counts as 0 in the banner.
+                        showIdeaCount(countTriple.first ?: -1, countTriple.second ?: -1, countTriple.third ?: -1)
+                        refreshBanner(countTriple.first ?: 0, countTriple.second ?: 0, countTriple.third ?: 0)
                     }
         }
 
@@ -169,9 +170,9 @@ class AnalysisFragment : Fragment(), CoroutineScope {
             flow { emit(ideaStatusCountUseCase()) }
                     .flowOn(Dispatchers.Main)
                     .collect { countTriple ->
-                        completeDataView.setFirstText("${countTriple.first}个")
-                        inProgressDataView.setFirstText("${countTriple.second}个")
-                        abandonDataView.setFirstText("${countTriple.third}个")
+                        completeDataView.firstText = "${countTriple.complete}个"
+                        inProgressDataView.firstText = "${countTriple.doing}个"
+                        abandonDataView.firstText = "${countTriple.abandon}个"
                     }
         }
     }

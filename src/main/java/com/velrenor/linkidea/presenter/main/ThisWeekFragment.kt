@@ -214,7 +214,7 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 DateUtil.getThisWeekMonday(Date()),
                 DateUtil.getThisWeekSunday(Date()),
                 offset = 0,
-                default_size = 10
+                pageSize = 10
             )
         )
     }
@@ -257,15 +257,15 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 val result = getIdeaCountUseCase.invoke()
                 emit(result)
             }.flowOn(Dispatchers.Main).collect {
-                // Total of the three counts, e.g. 2 + 0 + 1 = 3.
-                val l = it.first + it.second + it.third
-                showEmpty(l > 0)
+                // Total of the three counts, e.g. 2 + 0 + 1 = 3. With no idea at all the hint shows.
+                val l = (it.first ?: 0) + (it.second ?: 0) + (it.third ?: 0)
+                showEmpty(l == 0L)
             }
         }
     }
 
     internal fun showEmpty(vis: Boolean) {
-        binding.emptyView.setShow(vis)//文字提示
+        binding.emptyView.show = vis//文字提示
 
         // The list and the empty hint are never shown at the same time.
         binding.rvDoing.visibility = if (vis) View.GONE else View.VISIBLE

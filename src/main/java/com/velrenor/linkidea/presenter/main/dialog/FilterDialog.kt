@@ -9,8 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrenor.linkidea.R
 
 /**
- * Status codes are 0 all, 1 finished, 2 in progress, 3 overdue. Any other value leaves no radio
- * button checked.
+ * Status codes are 0 all, then the Idea.status listed: 1 in progress, 2 finished, 3 abandoned (the
+ * over_due choice).
+ * Any other value leaves no radio button checked.
  */
 class FilterDialog(private var status: Int = 0, private val callback: Callback) : BottomSheetDialogFragment() {
     interface Callback {
@@ -32,8 +33,8 @@ class FilterDialog(private var status: Int = 0, private val callback: Callback) 
 
         when(status) {
             0 -> statusAll?.isChecked = true
-            1 -> statusFinish?.isChecked = true
-            2 -> statusInProgress?.isChecked = true
+            1 -> statusInProgress?.isChecked = true
+            2 -> statusFinish?.isChecked = true
             3 -> statusOverDue?.isChecked = true
         }
 
@@ -45,11 +46,11 @@ class FilterDialog(private var status: Int = 0, private val callback: Callback) 
         }
         frameDone?.setOnClickListener {
             statusFinish?.isChecked = true
-            callback(1)
+            callback(2)
         }
         frameDoing?.setOnClickListener {
             statusInProgress?.isChecked = true
-            callback(2)
+            callback(1)
         }
         frameOverDue?.setOnClickListener {
             statusOverDue?.isChecked = true

@@ -15,14 +15,12 @@ class LoadingItem : AbstractItem<LoadingItem.ViewHolder>() {
         return ViewHolder(v)
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.progress_item
-    }
+    override val layoutRes: Int
+        get() = R.layout.progress_item
 
-    override fun getType(): Int {
+    override val type: Int
         // A distinct view type, so loading rows never reuse a content row's holder.
-        return R.id.progress_item_id
-    }
+        get() = R.id.progress_item_id
 
     class ViewHolder(view: View) : FastAdapter.ViewHolder<LoadingItem>(view) {
         private var progressBar: ProgressBar = view.findViewById(R.id.progress_bar)

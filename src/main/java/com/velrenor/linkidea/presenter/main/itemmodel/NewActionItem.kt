@@ -16,13 +16,11 @@ class NewActionItem(var action: IdeaAction) : AbstractItem<NewActionItem.ViewHol
         return ViewHolder(v)
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.layout_new_action
-    }
+    override val layoutRes: Int
+        get() = R.layout.layout_new_action
 
-    override fun getType(): Int {
-        return R.id.adapter_new_action_item_id
-    }
+    override val type: Int
+        get() = R.id.adapter_new_action_item_id
 
     class ViewHolder(view: View) : FastAdapter.ViewHolder<NewActionItem>(view) {
         val tvActionName: TextView = view.findViewById(R.id.tv_one_action_name)

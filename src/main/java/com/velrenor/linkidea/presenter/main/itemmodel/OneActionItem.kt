@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Group
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import com.velrenor.linkidea.R
+import com.velrenor.linkidea.domain.IdeaAction
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -15,7 +16,7 @@ import java.util.Locale
 /**
  * 一个行动的item
  */
-class OneActionItem : AbstractItem<OneActionItem.ViewHolder>() {
+class OneActionItem() : AbstractItem<OneActionItem.ViewHolder>() {
 
     /**
      * Identifiers only; nothing in bindView reads actionId or ideaId.
@@ -40,6 +41,19 @@ class OneActionItem : AbstractItem<OneActionItem.ViewHolder>() {
      * Decides whether more_info_group is shown.
      */
     var showMore = false
+
+    /**
+     * A row for one action, filled as ThisWeekFragment fills its rows; the idea's name shows only
+     * when showMore is set.
+     */
+    constructor(action: IdeaAction) : this() {
+        actionId = action.id
+        ideaId = action.idea.targetId
+        actionName = action.name
+        deadline = action.deadline
+        ideaName = action.idea.target?.name
+        progress = action.progress
+    }
 
     override fun getViewHolder(v: View): ViewHolder = ViewHolder(v)
 
