@@ -424,6 +424,10 @@ class IdeaDetailFragment : Fragment(), CoroutineScope, KoinScopeComponent {
       // ones on every reload.
       getActionAdapter(itemIndex).clear()
       getActionAdapter(itemIndex).add(actionList)
+    } else {
+      // A section left without actions after a reload loses its header and its old rows.
+      getSectionAdapter(timeIndex).clear()
+      getActionAdapter(itemIndex).clear()
     }
   }
 
