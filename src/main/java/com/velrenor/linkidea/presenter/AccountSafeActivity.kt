@@ -50,7 +50,7 @@ class AccountSafeActivity : BaseUserActivity() {
         binding.cancelAccount.setOnClickListener {
             startActivity(Intent(this, CancelAccountActivity::class.java))
         }
-        binding.changePhone.setOnClickListener { this.changeBindPhoneActivity() }
+        binding.changePhone.setOnClickListener { changeBindPhoneActivity(this) }
     }
 
     private fun logout() {

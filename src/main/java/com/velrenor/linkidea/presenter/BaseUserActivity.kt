@@ -30,13 +30,13 @@ import kotlinx.coroutines.flow.onCompletion
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 
 abstract class BaseUserActivity : BaseActivity(), CoroutineScope {
     protected lateinit var currentUser: LiveData<User?>
-    protected val refreshUserInfo: RefreshUserInfoUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDefaultScope().get<RefreshUserInfoUseCase>() }
-    protected val globalCurrentUserLiveData: GlobalCurrentUserLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDefaultScope().get<GlobalCurrentUserLiveData>() }
-    protected val saveUserInfoUseCase: SaveUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getDefaultScope().get<SaveUserUseCase>() }
+    protected val refreshUserInfo: RefreshUserInfoUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RefreshUserInfoUseCase>() }
+    protected val globalCurrentUserLiveData: GlobalCurrentUserLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<GlobalCurrentUserLiveData>() }
+    protected val saveUserInfoUseCase: SaveUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SaveUserUseCase>() }
     protected val hasUserInfo: Boolean
         get() = currentUser.value != null
     /**

@@ -32,7 +32,7 @@ abstract class BaseUserFragment : Fragment(), CoroutineScope {
 
     protected val saveUserInfoUseCase : SaveUserUseCase by inject()
 
-    protected lateinit var currentUser : LiveData<User>
+    protected lateinit var currentUser : LiveData<User?>
 
     /**
      * One Job per fragment instance. Once onDestroy cancels it, a later refreshCurrentUser call

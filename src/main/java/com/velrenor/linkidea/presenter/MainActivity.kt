@@ -144,8 +144,8 @@ class MainActivity: BaseUserActivity(), CoroutineScope, KoinScopeComponent {
     }
 
     private fun checkOrBackupData() {
-        val user = getCurrentUser().value
-        if (user != null && user.isVip) {
+        val user = currentUser.value
+        if (user != null && user.isVip()) {
             // 如果开启了自动同步，就做同步动作
             if (KV.user()?.getBoolean("key_auto_sync_enable", true) == false) {
                 return

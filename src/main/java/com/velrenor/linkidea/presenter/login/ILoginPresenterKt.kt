@@ -18,7 +18,7 @@ private const val ResultKey = "ResultKey"
  * Accepts only exactly four characters that parse as a Long; otherwise shows a toast and returns
  * false.
  */
-private fun checkVCode(code: String): Boolean {
+internal fun checkVCode(code: String): Boolean {
     if (code.length != 4 || protectedGet { code.toLong() } == null) {
         toast("请输入正确的验证码")
         return false
@@ -30,7 +30,7 @@ private fun checkVCode(code: String): Boolean {
  * Accepts only 11 characters beginning with '1' that parse as a Long; anything else toasts and
  * returns false.
  */
-private fun checkPhoneNumber(phone: String, countryCode: String): Boolean {
+internal fun checkPhoneNumber(phone: String, countryCode: String): Boolean {
     if (phone.length != 11 || phone[0] != '1' || protectedGet { phone.toLong() } == null) {
         toast("请输入正确的手机号")
         return false
@@ -65,50 +65,50 @@ suspend fun initIdeas(
             // ahead, the last one two weeks ahead.
             actionList.add(
                 IdeaAction(
-                    content = "念想的三个分类：狂想、梦想、理想",
-                    endTime = saveTime,
+                    name = "念想的三个分类：狂想、梦想、理想",
+                    deadline = saveTime,
                     createTime = createTime
                 )
             )
             actionList.add(
                 IdeaAction(
-                    content = "养成关注当下的习惯",
+                    name = "养成关注当下的习惯",
                     createTime = createTime,
-                    endTime = saveTime,
+                    deadline = saveTime,
                 )
             )
             actionList.add(
                 IdeaAction(
-                    endTime = saveTime,
-                    content = "可关注三个念想，进行聚焦",
+                    deadline = saveTime,
+                    name = "可关注三个念想，进行聚焦",
                     createTime = createTime
                 )
             )
             actionList.add(
                 IdeaAction(
-                    content = "尝试创建一个自己的念想吧！",
-                    endTime = saveTimeFuture.time,
+                    name = "尝试创建一个自己的念想吧！",
+                    deadline = saveTimeFuture.time,
                     createTime = createTime
                 )
             )
             actionList.add(
                 IdeaAction(
-                    content = "给自己的念想搭配上几个具体行动！",
-                    endTime = saveTimeFuture.time,
+                    name = "给自己的念想搭配上几个具体行动！",
+                    deadline = saveTimeFuture.time,
                     createTime = createTime
                 )
             )
             actionList.add(
                 IdeaAction(
-                    content = "开始推进自己实现念想吧",
-                    endTime = saveTimeFuture.time,
+                    name = "开始推进自己实现念想吧",
+                    deadline = saveTimeFuture.time,
                     createTime = createTime
                 )
             )
             actionList.add(
                 IdeaAction(
-                    content = "有使用疑问欢迎反馈",
-                    endTime = endTimeFuture.time,
+                    name = "有使用疑问欢迎反馈",
+                    deadline = endTimeFuture.time,
                     createTime = createTime
                 )
             )
@@ -121,50 +121,50 @@ suspend fun initIdeas(
     val cat = Idea(0L, "拿下一辆劳斯莱斯", IdeaType.Fantasize, 0, "", createTime).apply {
         actionList.add(
             IdeaAction(
-                content = "攒钱半年",
-                endTime = saveTime,
+                name = "攒钱半年",
+                deadline = saveTime,
                 createTime = createTime
             )
         )
         actionList.add(
             IdeaAction(
-                content = "下载淘宝",
-                endTime = saveTime,
+                name = "下载淘宝",
+                deadline = saveTime,
                 createTime = createTime
             )
         )
         actionList.add(
             IdeaAction(
-                content = "浏览买车满200w-10的优惠券",
-                endTime = saveTime,
+                name = "浏览买车满200w-10的优惠券",
+                deadline = saveTime,
                 createTime = createTime
             )
         )
         actionList.add(
             IdeaAction(
-                content = "线下看车，选好车型",
-                endTime = saveTimeFuture.time,
+                name = "线下看车，选好车型",
+                deadline = saveTimeFuture.time,
                 createTime = createTime
             )
         )
         actionList.add(
             IdeaAction(
-                content = "刷老爹的卡",
-                endTime = saveTimeFuture.time,
+                name = "刷老爹的卡",
+                deadline = saveTimeFuture.time,
                 createTime = createTime
             )
         )
         actionList.add(
             IdeaAction(
-                content = "发朋友圈，感谢自己的努力",
-                endTime = saveTimeFuture.time,
+                name = "发朋友圈，感谢自己的努力",
+                deadline = saveTimeFuture.time,
                 createTime = createTime
             )
         )
         actionList.add(
             IdeaAction(
-                content = "和大家摊牌，自己是个富二代",
-                endTime = endTimeFuture.time,
+                name = "和大家摊牌，自己是个富二代",
+                deadline = endTimeFuture.time,
                 createTime = createTime
             )
         )

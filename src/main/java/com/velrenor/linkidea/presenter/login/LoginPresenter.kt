@@ -35,14 +35,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.getDefaultScope
+import org.koin.android.ext.android.get
 
 class LoginPresenter(loginActivity: LoginActivity, intent: Intent) : BasePresenter(loginActivity, intent) {
 
-    private val loginUseCase: LoginUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { loginActivity.getDefaultScope().get() }
-    private val loginByWechatUseCase: LoginByWechat by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { loginActivity.getDefaultScope().get() }
-    private val saveUser: SaveUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { loginActivity.getDefaultScope().get() }
-    private val syncDataUseCase: SyncDataUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { loginActivity.getDefaultScope().get() }
+    private val loginUseCase: LoginUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { loginActivity.get() }
+    private val loginByWechatUseCase: LoginByWechat by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { loginActivity.get() }
+    private val saveUser: SaveUserUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { loginActivity.get() }
+    private val syncDataUseCase: SyncDataUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { loginActivity.get() }
 
     private var wechatState = WechatState.none
     private val wechatAuthResp = object : WechatUtils.WechatAuthResp() {
@@ -140,10 +140,10 @@ class LoginPresenter(loginActivity: LoginActivity, intent: Intent) : BasePresent
                     onComplete.invoke()
                 }
                 .collect {
-                    val counts = protectedGet { loginActivity.getDefaultScope().get<GetIdeaCountUseCase>() }?.invoke()
+                    val counts = protectedGet { loginActivity.get<GetIdeaCountUseCase>() }?.invoke()
                     // Seed default ideas when the account has none (or the count is unavailable)
-                    if (counts == null || counts.first.toLong() + counts.second.toLong() + counts.third.toLong() == 0L) {
-                        protectedGet { loginActivity.getDefaultScope().get<SaveIdeaUseCase>() }?.let { saveIdeas ->
+                    if (counts == null || (counts.first ?: 0L) + (counts.second ?: 0L) + (counts.third ?: 0L) == 0L) {
+                        protectedGet { loginActivity.get<SaveIdeaUseCase>() }?.let { saveIdeas ->
                             initIdeas(saveIdeas)
                         }
                     }

@@ -1,8 +1,8 @@
 package com.velrenor.linkidea.presenter.login
 
 /**
- * Private to this file; the constants keep their declared order as ordinals.
+ * Internal to the module; the constants keep their declared order as ordinals.
  */
-private enum class WechatState {
+internal enum class WechatState {
     none, start, waiting, back
 }
