@@ -30,6 +30,13 @@ fun Fragment.registerCrop(callback: (Uri) -> Unit): ActivityResultLauncher<Inten
     }
 }
 
+/**
+ * The same as [Fragment.registerCrop], with the fragment passed as an argument.
+ */
+@JvmName("registerCropFor")
+fun registerCrop(fragment: Fragment, callback: (Uri) -> Unit): ActivityResultLauncher<Intent> =
+    fragment.registerCrop(callback)
+
 fun AppCompatActivity.registerCrop(callback: (Uri) -> Unit): ActivityResultLauncher<Intent> {
     return registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
@@ -40,6 +47,19 @@ fun AppCompatActivity.registerCrop(callback: (Uri) -> Unit): ActivityResultLaunc
         }
     }
 }
+
+/**
+ * [createUCropIntent] with the other settings at their defaults; [backIconId] is the toolbar's
+ * cancel icon.
+ */
+fun createUCropIntent(
+    context: Context,
+    source: Uri,
+    desc: Uri,
+    ratioX: Float,
+    ratioY: Float,
+    backIconId: Int
+): Intent = createUCropIntent(context, source, desc, ratioX, ratioY, toolbarCancelDrawable = backIconId)
 
 fun createUCropIntent(
     context: Context,

@@ -3,6 +3,9 @@ package com.velrenor.linkidea.presenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.nordania.baseui.logLazy
@@ -147,3 +150,10 @@ class AvatarChooseActivity : BaseUserActivity(), (Avatar) -> Unit {
     }
 
 }
+
+/**
+ * Register before the activity is started, for example as a property initializer; the launcher's
+ * input is Unit.
+ */
+fun getAvatarChooseLauncher(act: ComponentActivity, callback: ActivityResultCallback<Avatar?>): ActivityResultLauncher<Unit> = act.registerForActivityResult(Contract, callback)
+fun getAvatarChooseLauncher(fragment: Fragment, callback: ActivityResultCallback<Avatar?>): ActivityResultLauncher<Unit> = fragment.registerForActivityResult(Contract, callback)

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.nordania.baseui.FirstItemDecoration
 import com.nordania.baseui.SpaceItemDecoration
 import com.nordania.baseui.dp2Px
+import com.nordania.baseui.setRound
 import com.nordania.baseui.showProgress
 import com.nordania.baseui.toResInt
 import com.nordania.baseui.toResString
@@ -83,7 +84,7 @@ class VipActivity : BaseUserActivity(), KoinScopeComponent {
 
         // Alipay is preselected before the server's list of pay types arrives; the buttons are
         // made visible only in initData.
-        payTypeContainer.setPayType(PayType.Alipay)
+        payTypeContainer.payType = PayType.Alipay
 
         val vipPolicyTitle = R.string.vip_policy.toResString()
         val spannableString = SpannableStringBuilder(vipPolicyTitle)
@@ -167,7 +168,7 @@ class VipActivity : BaseUserActivity(), KoinScopeComponent {
     }
 
     private fun initData() {
-        getCurrentUser().observe(this) { user ->
+        currentUser.observe(this) { user ->
             user?.run {
                 val vip = vip
                 // A missing or expired vip both count as not VIP, so isVip being true implies vip
@@ -208,14 +209,14 @@ class VipActivity : BaseUserActivity(), KoinScopeComponent {
                     binding.userBg.setBackgroundResource(R.drawable.bg_9f9f9f_topr20)
                     binding.purchaseBtn.setText(R.string.purchase_vip)
                 } else {
-                    if (vip!!.isPermanent) {
+                    if (vip!!.isPermanent()) {
                         binding.vipExpired.setText(R.string.vip_permanent)
                         userAvatar.setBackgroundResource(R.drawable.bg_f15223_round)
                         binding.userBg.setBackgroundResource(R.drawable.bg_ff8a00_topr20)
                         binding.purchaseBtn.setText(R.string.all_life_vip)
                         binding.purchaseBtn.isEnabled = false
                     } else {
-                        val expiredTime = Date(vip.expiredMillTime)
+                        val expiredTime = Date(vip.getExpiredMillTime())
                         // The year comes from a Calendar in the device's default time zone.
                         val calendar = Calendar.getInstance()
                         calendar.time = expiredTime

@@ -114,6 +114,4 @@ class VipTimeView(context: Context, attrs: AttributeSet? = null, defStyle: Int =
  * start empty.
  */
 private val defaultVipTimeViewData =
-    VipGear(
-        time = ""
-    )
+    VipGear()

@@ -161,7 +161,7 @@ class VipAvatarFragment(private val user: User, private val onChoose: (Avatar) -
     private fun onAddClick(){
         val currentUser = currentUser.value
         // A null current user counts as non-VIP.
-        if (currentUser?.isVip != true) {
+        if (currentUser?.isVip() != true) {
             showVipDialog()
             return
         }
@@ -176,7 +176,7 @@ class VipAvatarFragment(private val user: User, private val onChoose: (Avatar) -
 
     private fun onAvatarChoose(item: CheckAvatarItem, pos: Int) {
         val currentUser = currentUser.value
-        if (currentUser?.isVip != true) {
+        if (currentUser?.isVip() != true) {
             showVipDialog()
             return
         }
@@ -223,7 +223,7 @@ class VipAvatarFragment(private val user: User, private val onChoose: (Avatar) -
         }
 
         // This check uses the user passed in, not currentUser.
-        if (!user.isVip) {
+        if (!user.isVip()) {
             showVipDialog()
         }
 

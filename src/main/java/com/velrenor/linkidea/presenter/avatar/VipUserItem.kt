@@ -8,15 +8,13 @@ class VipUserItem(check: Boolean = false, avatar: Avatar): CheckAvatarItem(check
     /**
      * View type 2 pairs this item with VipUserVH and item_vip_user_avatar.
      */
-    override fun getType(): Int {
-        return 2
-    }
+    override val type: Int
+        get() = 2
 
     override fun getViewHolder(v: View): VipUserVH {
         return VipUserVH(v)
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.item_vip_user_avatar
-    }
+    override val layoutRes: Int
+        get() = R.layout.item_vip_user_avatar
 }

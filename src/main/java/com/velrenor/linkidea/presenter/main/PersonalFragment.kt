@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.nordania.baseui.dp2Px
 import com.nordania.baseui.isVivo
+import com.nordania.baseui.setRound
 import com.nordania.baseui.showProgress
 import com.nordania.baseui.toResColor
 import com.nordania.baseui.toResDimen
@@ -279,35 +280,36 @@ class PersonalFragment : BaseUserFragment(), KoinScopeComponent {
         // return to it.
         if (firstResume) {
             firstResume = false
-            refreshCurrentUser(doOnList = false)
+            refreshCurrentUser(isShowProgress = false)
         }
         val activity = requireActivity()
-        activity.showIdeaTips(
+        showIdeaTips(
+            activity,
             mutableListOf<IdeaTipData>(
                 IdeaTipData(
                     binding.ivSetting,
                     false,
-                    tipShowKey = "AccountTipShowKey",
+                    kvKey = "AccountTipShowKey",
                     title = "新增绑定手机功能！",
-                    content = "有正儿八经的账户功能了，欢迎绑定。",
+                    desc = "有正儿八经的账户功能了，欢迎绑定。",
                     dir = 2
                 ),
                 IdeaTipData(
                     binding.ivStatusMore,
                     false,
-                    tipShowKey = "DiaryTipsShowKey",
+                    kvKey = "DiaryTipsShowKey",
                     title = "新增日记功能！",
-                    content = "每日状态既可记录心情，也可写日记了，会写你就多写点。",
+                    desc = "每日状态既可记录心情，也可写日记了，会写你就多写点。",
                     dir = 2
                 ),
                 IdeaTipData(
                     binding.ivVip,
                     false,
-                    tipShowKey = "VipTipsShowKey",
+                    kvKey = "VipTipsShowKey",
                     title = "新增会员特权！",
-                    content = "走过路过不要错过，进来看看不买也是可以的！",
+                    desc = "走过路过不要错过，进来看看不买也是可以的！",
                     dir = 4,
-                    xOffset = -R.dimen.tip_triangle_margin.toResDimen(AppContext.context)
+                    preTx = -R.dimen.tip_triangle_margin.toResDimen(AppContext.context).toInt()
                 ),
             )
         )
@@ -366,7 +368,7 @@ class PersonalFragment : BaseUserFragment(), KoinScopeComponent {
                     statusMap[todayInWeek]?.let {
                         if (todayStatus == null) {
                             it.setImageDrawable(ContextCompat.getDrawable(it.context, R.drawable.ic_vector_new_item))
-                            todayStatus = DailyStatus(id = 0, content = "",-1, time = Date(), noteId = "")
+                            todayStatus = DailyStatus(id = 0, content = "",-1, time = Date(), htmlContent = "")
                         } else if (todayStatus?.id?:0L == 0L) {
                             it.setImageDrawable(ContextCompat.getDrawable(it.context, R.drawable.ic_vector_new_item))
                         }

@@ -127,7 +127,7 @@ class InAndExportActivity : BaseUserActivity(), KoinScopeComponent {
     private fun setBackListener() {
         //判断VIP状态渲染自动备份条目 不是VIP 设置点击弹出VIP弹出框
         val user = currentUser.value
-        if (user?.isVip == true) {
+        if (user?.isVip() == true) {
             // Defaults to enabled when the key is absent, but reads as off when there is no user
             // store.
             val autoEnable = KV.user()?.getBoolean("key_auto_sync_enable", true) ?: false

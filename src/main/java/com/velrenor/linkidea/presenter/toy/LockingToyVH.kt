@@ -43,7 +43,7 @@ class LockingToyVH(view: View, val adapter: ToyAdapter) : BaseToyViewHolder(view
 
 
     init {
-        konfetti.setOnParticleSystemUpdateListener(this)
+        konfetti.onParticleSystemUpdateListener = this
         unlock_btn.setOnClickListener(this)
     }
 
@@ -153,15 +153,18 @@ class LockingToyVH(view: View, val adapter: ToyAdapter) : BaseToyViewHolder(view
                 // state again.
                 refreshData()
             }.collect {
-                // Set on every result, success or not, before the branch below.
-                this@LockingToyVH.toy.lockState = ToyLockState.Unlocking
-                adapter.hasUnlockingItem = true
                 if (it) {
+                    // Unlocking lasts until the particle burst ends; onParticleSystemEnded clears
+                    // it. A failed try leaves the toy locked, so back and paging stay free.
+                    this@LockingToyVH.toy.lockState = ToyLockState.Unlocking
+                    adapter.hasUnlockingItem = true
                     this@LockingToyVH.onToyUnlock()
                 } else {
                     "成功率".let {
                         it + this@LockingToyVH.toy.property
                     }.plus("%，此次合成失败了！").toast(false)
+                    // The parts are spent, so re-check whether another try is possible.
+                    refreshData()
                 }
                 progressDialog?.dismiss()
                 progressDialog = null
