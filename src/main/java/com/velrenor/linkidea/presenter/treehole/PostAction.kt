@@ -17,7 +17,7 @@ class PostAction(private val fragment: MineFragment, private val treeHole: TreeH
     override fun invoke(): Boolean {
         fragment.launch {
             val progress = showProgress(fragment.requireContext())
-            realPostFlow(fragment, treeHole)
+            fragment.realPostFlow(treeHole)
                 .catch {
                     toast("投稿失败：${it.message}")
                 }.onCompletion {
