@@ -10,7 +10,10 @@ import java.util.zip.ZipOutputStream
 
 object FileUtil {
 
-    val cachePath = AppContext.getAppContext().getExternalFilesDir("Cache")
+    @get:JvmName("cachePath")
+    val cachePath: String = AppContext.getAppContext().let { it.getExternalFilesDir("Cache")?.path ?: it.cacheDir.path }
+
+    fun getCachePath(): String = cachePath
 
     /**
      * Returns the extension with its dot, taken from the last dot in the name: "a/b.tar.gz" gives
@@ -68,7 +71,7 @@ object FileUtil {
     fun deleteFile(fileName: String) {
         File(fileName).apply {
             if (exists()) {
-                delete()
+                deleteRecursively()
             }
         }
     }
@@ -76,7 +79,7 @@ object FileUtil {
     /**
      * mkdirs treats the whole path, including the last segment, as a directory.
      */
-    fun newFileDirs(fileName: String): File = File(fileName).apply {
+    fun newFileDirs(fileName: String?): File = File(fileName).apply {
         if (!exists()) mkdirs()
     }
 }

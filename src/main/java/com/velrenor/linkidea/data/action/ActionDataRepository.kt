@@ -11,7 +11,7 @@ import java.util.Date
 private const val KV_KEY_NEED_SYNC_TO_SERVER = "key_need_sync_to_server"
 
 /**
- * Every write except import_ raises the sync-to-server flag before delegating. Reads and import_
+ * Every write except import raises the sync-to-server flag before delegating. Reads and import
  * leave the flag untouched.
  */
 class ActionDataRepository(private val actionDataSource: ActionDataSource) {
@@ -72,7 +72,7 @@ class ActionDataRepository(private val actionDataSource: ActionDataSource) {
     /**
      * Unlike the other writes, this does not raise the sync flag.
      */
-    fun import_(list: List<IdeaAction>) {
-        actionDataSource.import_(list)
+    fun import(list: List<IdeaAction>) {
+        actionDataSource.import(list)
     }
 }

@@ -7,7 +7,7 @@ import com.velrenor.linkidea.interactors.idea.Quadruple
 import java.util.Date
 
 /**
- * Only import_ is non-suspending, so it runs on the caller's thread.
+ * Only import is non-suspending, so it runs on the caller's thread.
  */
 interface ActionDataSource {
     suspend fun migrateOldActions(): Result<Unit>
@@ -35,5 +35,5 @@ interface ActionDataSource {
 
     suspend fun getAll(): List<IdeaAction>
 
-    fun import_(list: List<IdeaAction>)
+    fun import(list: List<IdeaAction>)
 }

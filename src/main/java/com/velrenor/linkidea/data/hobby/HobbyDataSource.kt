@@ -39,7 +39,7 @@ interface HobbyDataSource {
      * Unlike the rest of the interface this does not suspend, so it blocks the caller until it
      * finishes.
      */
-    fun import_(hobbyList: List<Hobby>)
+    fun import(hobbyList: List<Hobby>)
 
     fun importRecord(hobbyRecordList: List<HobbyRecord>)
 

@@ -52,8 +52,8 @@ class HobbyRepository(private val dataSource: HobbyDataSource) {
         dataSource.delete(hobby)
     }
 
-    fun import_(hobbyList: List<Hobby>) {
-        dataSource.import_(hobbyList)
+    fun import(hobbyList: List<Hobby>) {
+        dataSource.import(hobbyList)
     }
 
     fun importRecord(hobbyRecordList: List<HobbyRecord>) {

@@ -11,8 +11,10 @@ import com.velrenor.linkidea.data.action.ActionDataRepository
 import com.velrenor.linkidea.data.hobby.HobbyRepository
 import com.velrenor.linkidea.data.idea.IdeaDataRepository
 import com.velrenor.linkidea.data.status.StatusRepository
-import com.velrenor.linkidea.domain.Action
+import com.velrenor.linkidea.domain.Hobby_
 import com.velrenor.linkidea.domain.HobbyRecord
+import com.velrenor.linkidea.domain.Idea
+import com.velrenor.linkidea.domain.IdeaAction
 import com.velrenor.linkidea.presenter.setting.DateJsonAdapter
 import com.velrenor.linkidea.presenter.setting.FollowExport
 import com.velrenor.linkidea.presenter.setting.HobbyExport
@@ -23,6 +25,7 @@ import com.velrenor.linkidea.presenter.setting.StatusExport
 import com.velrenor.linkidea.presenter.setting.`import`
 import com.velrenor.linkidea.util.AppContext
 import com.velrenor.linkidea.util.FileUtil
+import io.objectbox.relation.ToMany
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -87,9 +90,9 @@ class DataImportUseCase(
             }
         // Each step reads only its own file names from the temp directory, which is deleted only
         // after all four have run.
-        importIdea(tempImportDir)
+        val importedIdeas = importIdea(tempImportDir)
         importStatus(tempImportDir)
-        importFollowList(tempImportDir)
+        importFollowList(tempImportDir, importedIdeas)
         importHobby(tempImportDir)
         FileUtil.deleteFile(tempImportDir)
     }
@@ -98,7 +101,7 @@ class DataImportUseCase(
      * Reads follow.json. A null parse result skips the import, but an empty list is still passed
      * to importFollow.
      */
-    private fun importFollowList(zipFilePath: String) {
+    private fun importFollowList(zipFilePath: String, importedIdeas: Map<Long, Idea>) {
         val followFile = File("$zipFilePath${File.separator}follow.json")
         if (followFile.exists()) {
             val followStr = followFile.readText()
@@ -113,8 +116,9 @@ class DataImportUseCase(
             )
             val followExportList = followExportListAdapter.fromJson(followStr)
             if (followExportList != null) {
+                // A follow points at its idea's new id, given when the idea was imported.
                 ideaRepo.importFollow(followExportList.map {
-                    it.import()
+                    it.copy(ideaId = importedIdeas[it.ideaId]?.id ?: it.ideaId).import()
                 }.toMutableList())
             }
         }
@@ -151,7 +155,8 @@ class DataImportUseCase(
      * action.json is parsed first so each idea in idea.json can collect its actions by ideaId.
      * Without action.json every idea gets an empty action list.
      */
-    private fun importIdea(zipFilePath: String) {
+    private fun importIdea(zipFilePath: String): Map<Long, Idea> {
+        val importedIdeas = mutableMapOf<Long, Idea>()
         var ideaActionExportList: List<IdeaActionExport>? = null
         val actionFile = File("$zipFilePath${File.separator}action.json")
         if (actionFile.exists()) {
@@ -172,7 +177,7 @@ class DataImportUseCase(
 
         val ideaFile = File("$zipFilePath${File.separator}idea.json")
         if (ideaFile.exists()) {
-            val allActionList = mutableListOf<Action>()
+            val allActionList = mutableListOf<IdeaAction>()
             val ideaStr = ideaFile.readText()
             Log.d("ideaStr", ideaStr)
             val moshi = Moshi.Builder()
@@ -195,6 +200,7 @@ class DataImportUseCase(
                             a.import()
                         }?.toMutableList() ?: mutableListOf()
                     allActionList.addAll(actionList)
+                    importedIdeas[idea.id] = idea
                     // Id 0 makes ObjectBox assign a new id on put, so imported ideas never
                     // overwrite existing rows.
                     idea.id = 0
@@ -203,7 +209,7 @@ class DataImportUseCase(
                 }.toMutableList()
                 // Actions and ideas are written in one transaction, so either both commit or
                 // neither does. Empty lists are not passed to the repositories.
-                ObjectBox.oldStore.runInTx {
+                ObjectBox.store.value?.runInTx {
                     if (allActionList.isNotEmpty()) {
                         actionRepo.import(allActionList)
                     }
@@ -214,6 +220,7 @@ class DataImportUseCase(
 
             }
         }
+        return importedIdeas
     }
 
     /**
@@ -263,17 +270,19 @@ class DataImportUseCase(
                     allHobbyRecordList.addAll(actionList)
                     // Reset after matching so ObjectBox assigns a new id on insert.
                     hobby.id = 0
-                    // If recordList is null, records are not attached to the hobby but are still
-                    // stored through importRecord.
+                    hobby.recordList = ToMany(hobby, Hobby_.recordList)
+                    // Putting the hobby points each attached record at the hobby's new id.
                     hobby.recordList?.addAll(actionList)
                     hobby
                 }.toMutableList()
-                ObjectBox.oldStore.runInTx {
-                    if (allHobbyRecordList.isNotEmpty()) {
-                        hobbyRepo.importRecord(allHobbyRecordList)
-                    }
+                // Hobbies go first: clearing the hobby box also clears every stored record's link
+                // to a hobby, so the records are written after the hobbies have their new ids.
+                ObjectBox.store.value?.runInTx {
                     if (hobbyList.isNotEmpty()) {
                         hobbyRepo.import(hobbyList)
+                    }
+                    if (allHobbyRecordList.isNotEmpty()) {
+                        hobbyRepo.importRecord(allHobbyRecordList)
                     }
                 }
 

@@ -132,10 +132,9 @@ fun HobbyRecord.export(): HobbyRecordExport {
 
 fun HobbyRecordExport.import(): HobbyRecord {
     return HobbyRecord(
-        hobbyId = hobbyId,
         date = date ?: Date(),
         type = type,
         count = count,
         continuousDay = continuousDay
-    )
+    ).apply { hobby.targetId = hobbyId }
 }
