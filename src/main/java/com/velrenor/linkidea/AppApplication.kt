@@ -9,6 +9,7 @@ import com.velrenor.linkidea.domain.User
 import com.velrenor.linkidea.interactors.user.GlobalCurrentUserLiveData
 import com.velrenor.linkidea.util.AppContext
 import com.velrenor.linkidea.util.KV
+import com.velrenor.linkidea.util.PushHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -41,5 +42,7 @@ class AppApplication : Application() {
         currentUserLiveData.observeForever { user ->
             if (user != null && ObjectBox.store.value == null) ObjectBox.init(this, user.userid)
         }
+        PushHelper.preInit(this)
+        PushHelper.init(this)
     }
 }

@@ -1,7 +1,6 @@
 package com.velrenor.linkidea
 
 import com.velrenor.linkidea.interactors.user.ChangeUserUseCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

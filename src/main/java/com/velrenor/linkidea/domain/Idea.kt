@@ -20,7 +20,7 @@ data class Idea(@Id var id: Long = 0,
 ) {
   // The ObjectBox Gradle plugin would add __boxStore and initialise the relation; Maven has no such step.
   @JvmField @Transient var __boxStore: BoxStore? = null
-  var actionList: ToMany<IdeaAction> = ToMany(this, Idea_.actionList)
+  @JvmField var actionList: ToMany<IdeaAction> = ToMany(this, Idea_.actionList)
 
   val progress: Int
     get() {

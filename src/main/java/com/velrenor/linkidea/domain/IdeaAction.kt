@@ -16,7 +16,7 @@ data class IdeaAction(@Id var id: Long = 0,
 ) {
   // The ObjectBox Gradle plugin would add __boxStore and initialise the relation; Maven has no such step.
   @JvmField @Transient var __boxStore: BoxStore? = null
-  var idea: ToOne<Idea> = ToOne(this, IdeaAction_.idea)
+  @JvmField var idea: ToOne<Idea> = ToOne(this, IdeaAction_.idea)
 
   fun reset() {
     // Id 0 makes the next put insert rather than update.

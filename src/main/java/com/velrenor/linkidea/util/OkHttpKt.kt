@@ -18,6 +18,7 @@ import okhttp3.Response
 
 private const val TAG = "OkHttp"
 
+@get:JvmName("dataIfSuccessValue")
 val JsonObject.dataIfSuccess: JsonObject get() = getDataIfSuccess()
 fun JsonObject.getDataIfSuccess(): JsonObject {
     // A missing "code" or "data" field, or a "data" that is not an object, throws instead of
