@@ -50,9 +50,8 @@ class SaveActionProgressUseCase(private val actionRepo: ActionDataRepository, pr
                             idea.updateTime = Date()
                         }
                     } else if (idea.status == 1) {
-                        // Actions at 100 do not hold the idea in 1: progresses [0, 100] drop it to
-                        // 0.
-                        val lista = idea.actionList.filter { it.progress in 1..99 }
+                        // Any action with progress, finished ones included, holds the idea in 1.
+                        val lista = idea.actionList.filter { it.progress > 0 }
                         if (lista.isEmpty()) {
                             // 1 -> 0
                             idea.status = 0
@@ -67,6 +66,10 @@ class SaveActionProgressUseCase(private val actionRepo: ActionDataRepository, pr
                     if (lista.size == size) {
                         // 2 -> 2 o 1 -> 2 conferma stato
                         idea.status = 2
+                        idea.updateTime = Date()
+                    } else if (idea.status == 0) {
+                        // 0 -> 1: one finished action of several starts the idea
+                        idea.status = 1
                         idea.updateTime = Date()
                     }
                 }
