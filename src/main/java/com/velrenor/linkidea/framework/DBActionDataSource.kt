@@ -92,22 +92,23 @@ class DBActionDataSource: ActionDataSource, LifecycleOwner {
 
     override suspend fun getActionCount(): ActionCount {
         // Progress from 1 to 99 inclusive counts as in progress, 0 as not started, and 100 as
-        // completed.
+        // completed; an unfinished action past its deadline counts as overdue only, so the four
+        // slices add up to the number of actions.
+        val now = Calendar.getInstance().time
         val inactiveCount = actionObjectBox?.query()
-            ?.between(IdeaAction_.progress,1,99)
+            ?.between(IdeaAction_.progress,1,99)?.and()?.greaterOrEqual(IdeaAction_.deadline, now)
             ?.build()
             ?.count() ?: 0
         val notStartedCount = actionObjectBox?.query()
-            ?.equal(IdeaAction_.progress, 0)
+            ?.equal(IdeaAction_.progress, 0)?.and()?.greaterOrEqual(IdeaAction_.deadline, now)
             ?.build()
             ?.count() ?: 0
         val completedCount = actionObjectBox?.query()
             ?.equal(IdeaAction_.progress, 100)
             ?.build()
             ?.count() ?: 0
-        val now = Calendar.getInstance().time
         val overdueCount = actionObjectBox?.query()
-            ?.less(IdeaAction_.deadline, now)
+            ?.less(IdeaAction_.deadline, now)?.and()?.notEqual(IdeaAction_.progress, 100)
             ?.build()
             ?.count() ?: 0
         return ActionCount(notStartedCount, inactiveCount, completedCount, overdueCount)
