@@ -181,6 +181,8 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 // Index pos comes from the adapter, so this relies on actionList holding the same
                 // actions in the same order as itemAdapter.
                 actionList[pos].progress = it
+                // Stamped as the detail screen's save does, so the week's analysis counts the change.
+                actionList[pos].updateTime = Date()
                 updateAction(actionList[pos])
             }
         }
