@@ -149,6 +149,12 @@ public final class BackendServer {
     /** The latest captcha code sent to that phone, of any type, or null. */
     public synchronized String lastCode(String phone) { return lastCodes.get(phone); }
 
+    /** The push token that /app/start stored for a user (tests read it; the app has no call for it). */
+    public synchronized String pushToken(String userid) {
+        User u = usersById.get(userid);
+        return u == null ? null : u.pushToken;
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));

@@ -40,6 +40,9 @@ class WidgetService : Service(), CoroutineScope {
                             // The result is sent as an update carrying the original contract and
                             // widget ids, so the receiver can route it.
                             it.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+                            // Addressed to this app, as WidgetUtils.update does, so the provider
+                            // declared in the manifest receives it from Android 8 on.
+                            it.setPackage(packageName)
                             it.putExtra(KEY_FOR_CONTRACT, contract)
                             it.putExtra(KEY_FOR_WIDGET_ID, widgetId)
                         }.also { sendBroadcast(it) }

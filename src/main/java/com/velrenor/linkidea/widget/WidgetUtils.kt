@@ -13,7 +13,9 @@ object WidgetUtils {
         // No broadcast is sent while no widget is enabled.
         if (widgetIds.size > 0) {
             context.sendBroadcast(
-                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                // Addressed to this app: from Android 8 an implicit broadcast does not reach a
+                // receiver declared in the manifest.
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds.toIntArray())
             )
         }
