@@ -234,7 +234,7 @@ public final class BackendServer {
     private JsonObject captchaSend(JsonObject p) {
         String phone = phoneOf(p);
         String type = str(p, "type");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         codes.put(phone + "|" + type, new Code(code, System.currentTimeMillis()));
         lastCodes.put(phone, code);
         System.out.println("[backend] SMS to " + (str(p, "country") == null ? "" : str(p, "country") + " ")
