@@ -158,7 +158,10 @@ data class Hobby(
     suspend fun ensureParamsAndRecords(onNullRecord: suspend () -> List<HobbyRecord>) {
         if (recordList == null) {
             ensureRecordList()
-            recordList!!.addAll(onNullRecord())
+            // A stored hobby's new ToMany loads its own records on first use; only the ones it
+            // lacks are added, so no record is counted twice.
+            val records = recordList!!
+            records.addAll(onNullRecord().filter { r -> records.none { it.id == r.id } })
         }
         // Reading each getter fills its cache while records are loaded.
         allDoneCount
@@ -227,7 +230,8 @@ data class Hobby(
     }
 
     private fun ensureRecordList() {
-        if (recordList == null) recordList = ToMany(this, Hobby_.recordList)
+        // A record taken off the list (undo) is deleted with the next save, not kept unlinked.
+        if (recordList == null) recordList = ToMany(this, Hobby_.recordList).apply { setRemoveFromTargetBox(true) }
     }
 
     private fun refreshRecord() {

@@ -139,7 +139,8 @@ internal class DbHobbySource: HobbyDataSource, LifecycleOwner {
     }
 
     override suspend fun get(hobbyId: Long): Hobby? {
-        return hobbyBox?.get(hobbyId)
+        // Records and counts are filled as for the active list, so the detail screen can show them.
+        return hobbyBox?.get(hobbyId)?.apply { ensureParamsAndRecords { getRecordList(hobbyId).getOrThrow() } }
     }
 
     override suspend fun delete(hobby: Hobby) {

@@ -383,7 +383,7 @@ class HobbyTodayFragment : Fragment(), CoroutineScope, KoinScopeComponent {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HobbyChangeEvent) {
         // With an empty list the data is reloaded in full. Otherwise a known hobby is replaced at
-        // its position and an unknown one is inserted at the top.
+        // its position and an unknown one is inserted at the top if it is due today.
         if (adapter.itemCount == 0) {
             refresh()
         } else {
@@ -396,7 +396,7 @@ class HobbyTodayFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                     remove(index)
                     add(index, Item(hobby = event.hobby, onHobbyChange))
                 }
-            } else {
+            } else if (event.hobby.remindToday()) {
                 adapter.add(0, Item(hobby = event.hobby, onHobbyChange))
             }
         }
