@@ -48,12 +48,14 @@ class DBStatusDataSource : StatusDataSource, LifecycleOwner {
     }
 
     override suspend fun save(dailyStatus: DailyStatus) {
-        // Keeps one entry per day: an entry timed today is overwritten in place, keeping its id.
+        // Keeps one entry per day: an entry timed on the status's own day is overwritten in place,
+        // keeping its id.
+        val day = dailyStatus.time ?: Date()
         var id: Long? = statusBox?.query()
             ?.between(
                 DailyStatus_.time,
-                DateUtil.getTodayStart(),
-                DateUtil.getTodayEnd()
+                DateUtil.dayStart(day),
+                DateUtil.dayEnd(day)
             )
             ?.build()
             ?.findFirst()?.apply {

@@ -267,11 +267,11 @@ object DateUtil {
 
     private fun calendarOf(date: Date) = Calendar.getInstance().apply { time = date }
 
-    private fun dayStart(date: Date): Date = calendarOf(date).apply {
+    fun dayStart(date: Date): Date = calendarOf(date).apply {
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.time
 
-    private fun dayEnd(date: Date): Date = calendarOf(date).apply {
+    fun dayEnd(date: Date): Date = calendarOf(date).apply {
         set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999)
     }.time
 }
