@@ -26,11 +26,11 @@ class KVDaylyActiveData : DaylyActiveData {
                         .run {
                             // The streak start stays fixed, so day equals countDay on the next
                             // day: start Monday with count 1, then Tuesday gives day 1 and count
-                            // 2.
+                            // 2. A later open the same day finds day == countDay - 1.
                             val day = Date().minus(this)
                             val countDay = getInt(KeyContinuousDay, 0)
                             when (day) {
-                                0 -> ActiveData(countDay, false) // 当天已活跃，继续
+                                countDay - 1 -> ActiveData(countDay, false) // 当天已活跃，继续
                                 countDay -> putInt(KeyContinuousDay, countDay + 1).let {
                                     ActiveData(countDay + 1, true)
                                 }
