@@ -149,6 +149,12 @@ public final class BackendServer {
     /** The latest captcha code sent to that phone, of any type, or null. */
     public synchronized String lastCode(String phone) { return lastCodes.get(phone); }
 
+    /** The push token that /app/start stored for a user (tests read it; the app has no call for it). */
+    public synchronized String pushToken(String userid) {
+        User u = usersById.get(userid);
+        return u == null ? null : u.pushToken;
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
@@ -234,7 +240,7 @@ public final class BackendServer {
     private JsonObject captchaSend(JsonObject p) {
         String phone = phoneOf(p);
         String type = str(p, "type");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         codes.put(phone + "|" + type, new Code(code, System.currentTimeMillis()));
         lastCodes.put(phone, code);
         System.out.println("[backend] SMS to " + (str(p, "country") == null ? "" : str(p, "country") + " ")
