@@ -229,6 +229,7 @@ class PersonalVipTest : AppTest() {
         dropDatabase()
         ObjectBox.init(app, user.userid)
         assertEquals(List(6) { emptyList<String>() }, data())
+        val main = personalTab()
         val restore = start<InAndExportActivity>().get()
         restore.findViewById<View>(R.id.setting_import).performClick()
         settle()
@@ -236,6 +237,9 @@ class PersonalVipTest : AppTest() {
         settle()
         assertEquals("数据还原成功！", ShadowToast.getTextOfLatestToast())
         assertEquals(before, data())
+        // The open lists show it: today's status on the personal tab, the followed idea.
+        assertEquals("今日状态：晴", main.findViewById<TextView>(R.id.tv_today_status).text.toString())
+        assertEquals(1, main.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.follow_viewPager).adapter!!.itemCount)
     }
 
     @Test
