@@ -55,9 +55,9 @@ class HobbyTest : AppTest() {
             runBlocking { repo.add(this@apply).getOrThrow() }
         }
 
-    private fun doneDaysAgo(hobby: Hobby, days: Int, streak: Int) = runBlocking {
+    private fun doneDaysAgo(habit: Hobby, days: Int, streak: Int) = runBlocking {
         koin<HobbyDataSource>().addRecord(HobbyRecord(date = Date(System.currentTimeMillis() - days * 86_400_000L),
-            type = HobbyStatus.Done.ordinal, count = hobby.frequency, continuousDay = streak).apply { hobby.let { this.hobby.target = it } })
+            type = HobbyStatus.Done.ordinal, count = habit.frequency, continuousDay = streak).apply { hobby.target = habit })
     }
 
     private fun records() = runBlocking { repo.allRecord().getOrThrow() }
