@@ -418,6 +418,10 @@ public final class BackendServer {
         ex.sendResponseHeaders(404, -1);
     }
 
+    private static JsonObject gearsFile() {
+        return JsonParser.parseString(readData("gears.json")).getAsJsonObject();
+    }
+
     private static JsonArray avatars() {
         return JsonParser.parseString(readData("avatars.json")).getAsJsonObject().getAsJsonArray("avatars");
     }
@@ -519,7 +523,7 @@ public final class BackendServer {
     }
 
     private JsonObject cashier() {
-        JsonObject file = JsonParser.parseString(readData("gears.json")).getAsJsonObject();
+        JsonObject file = gearsFile();
         JsonObject data = new JsonObject();
         data.add("gears", file.getAsJsonArray("gears"));
         data.add("pays", file.getAsJsonArray("pays"));
@@ -530,7 +534,7 @@ public final class BackendServer {
     private JsonObject alipayPay(JsonObject p) {
         String gid = str(p, "gid");
         JsonObject gear = null;
-        for (JsonElement g : JsonParser.parseString(readData("gears.json")).getAsJsonObject().getAsJsonArray("gears")) {
+        for (JsonElement g : gearsFile().getAsJsonArray("gears")) {
             if (g.getAsJsonObject().get("gid").getAsString().equals(gid)) gear = g.getAsJsonObject();
         }
         if (gear == null) throw new ApiError(1600, "未知的价格档位");
