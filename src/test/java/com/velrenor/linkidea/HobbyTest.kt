@@ -223,6 +223,11 @@ class HobbyTest : AppTest() {
 
         tap(R.id.done_btn)
         assertEquals(listOf(listOf(HobbyStatus.Done.ordinal, 3, 2)), today().map { listOf(it.type, it.count, it.continuousDay) })
+        // The done card offers no done button: done sits on the left side, off the card face, and that side stays shut.
+        val row = main.rows<HobbyTodayFragment>().row() as InteractiveLayout
+        assertNull(row.getChildAt(row.childCount - 1).findViewById(R.id.done_btn))
+        swipe(row, 100f, 700f)
+        assertEquals(InteractiveState.Idel, row.state)
         // Loaded again from the store, as on the next start.
         main.supportFragmentManager.fragments.filterIsInstance<HobbyTodayFragment>().single().refresh()
         settle()
