@@ -171,13 +171,16 @@ class IdeasTest : AppTest() {
     @Test
     fun savedIdeaEditFollowAbandonRestoreDelete() {
         login()
-        val id = seed("旧名", act("行动", inDays(1)))
+        val id = seed("旧名", act("行动", inDays(1)), act("删掉", inDays(1)))
         var page = openIdea(id)
+        row(page.findViewById(R.id.rv_action), 1).findViewById<View>(R.id.iv_one_action_delete).performClick()
+        settle()
         inputFrom(page, page.findViewById(R.id.et_name), "新名")
         page.findViewById<View>(R.id.button_positive).performClick()
         settle()
         assertEquals("修改成功", toast())
         assertEquals("新名", idea(id)!!.name)
+        assertEquals(listOf("行动"), ObjectBox.store.value!!.boxFor(IdeaAction::class.java).all.map { it.name })
 
         page = openIdea(id)
         moreMenu(page, "关注")
@@ -304,9 +307,10 @@ class IdeasTest : AppTest() {
         assertTrue(texts(start<MainActivity>().get()).contains("本周还没有行动"))
 
         val id = seed("甲", act("甲一", Date()))
+        seed("乙", *Array(10) { act("乙$it", DateUtil.getThisWeekSunday(Date())) })
         val main = start<MainActivity>().get()
         val rv = main.findViewById<RecyclerView>(R.id.rv_doing)
-        assertEquals(1, rv.adapter!!.itemCount)
+        assertEquals(10, rv.adapter!!.itemCount)
         assertFalse(texts(main).contains("本周还没有行动"))
         progress(row(rv, 0), 50)
         val action = idea(id)!!.actionList.single()
@@ -317,12 +321,17 @@ class IdeasTest : AppTest() {
 
         row(rv, 0).findViewById<View>(R.id.tv_idea_name).performClick()
         assertEquals(id, nextStarted()!!.getLongExtra(NewIdeaActivity.KEY_ACTION_ID, 0))
+        rv.scrollToPosition(9)
+        settle()
+        row(rv, 0)
+        settle()
+        assertEquals(11, rv.adapter!!.itemCount)
     }
 
     @Test
     fun analysisChartsShowTheStoredIdeasAndActions() {
         login()
-        seed("一半", act("完成", inDays(2), 100), act("逾期", inDays(-10)))
+        seed("一半", act("完成", Date(), 100), act("逾期", inDays(-10)))
         seed("未开始", act("未做", inDays(2)))
         val main = start<MainActivity>().get()
         main.findViewById<ViewPager2>(R.id.doing_viewPager).currentItem = 1
@@ -335,6 +344,7 @@ class IdeasTest : AppTest() {
         assertEquals(listOf("1个", "1个", "1个"), actionPie.map { it.label })
         assertEquals("本周新增的行动 3", main.findViewById<TextView>(R.id.new_action_tv).text.toString())
         assertEquals("本周完成的念想 0", main.findViewById<TextView>(R.id.complete_idea_tv).text.toString())
+        assertEquals("本周已过期行动 0", main.findViewById<TextView>(R.id.over_due_action_tv).text.toString())
     }
 
     @Test

@@ -129,12 +129,13 @@ class DBActionDataSource: ActionDataSource, LifecycleOwner {
             ?.between(IdeaAction_.updateTime, start, end)
             ?.build()
             ?.count() ?: 0
-        // The end date is not used here: this counts deadlines after start that are already before
-        // the current time.
+        // The end date is not used here: this counts unfinished actions (progress below 100) whose
+        // deadlines are after start and already before the current time.
         val overdueCount = actionObjectBox?.query()
             ?.greater(IdeaAction_.deadline, start)
             ?.and()
             ?.less(IdeaAction_.deadline, Date())
+            ?.and()?.notEqual(IdeaAction_.progress, 100)
             ?.build()
             ?.count() ?: 0
         return Quadruple(addCount, completedCount, updatedCount, overdueCount)

@@ -630,6 +630,8 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
             return
         }
         editIdea?.also { idea ->
+            // Actions deleted from the rows then leave the box instead of coming back with no idea.
+            idea.actionList?.setRemoveFromTargetBox(true)
             idea.actionList?.clear()
             idea.actionList?.addAll(actionList)
             launch {

@@ -12,6 +12,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.scroll.EndlessRecyclerOnScrollListener
 import com.tencent.bugly.crashreport.CrashReport
 import com.velrenor.linkidea.data.param.ActionReqByTimeParam
 import com.velrenor.linkidea.databinding.FragmentThisWeekBinding
@@ -165,6 +166,18 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 return (viewHolder as OneActionItem.ViewHolder).ideaNameTv
             }
         })
+        binding.rvDoing.addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
+            override fun onLoadMore(currentPage: Int) {
+                loadActionList(
+                    ActionReqByTimeParam(
+                        DateUtil.getThisWeekMonday(Date()),
+                        DateUtil.getThisWeekSunday(Date()),
+                        offset = itemAdapter.adapterItemCount.toLong(),
+                        pageSize = 10
+                    )
+                )
+            }
+        })
         binding.rvDoing.adapter = fastAdapter
     }
 
@@ -241,7 +254,7 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                     if (list1.isNotEmpty()) {
                         showEmpty(false)
                         itemAdapter.add(list1)
-                    } else {
+                    } else if (reqByTimeParam.offset == 0L) {
                         // An empty first page shows the hint instead of the list.
                         showEmpty(true)
                     }
