@@ -33,6 +33,7 @@ class HobbyIconItemModel(val data: HobbyIcon) : AbstractItem<HobbyIconItemModel.
             // show the previous icon.
             Glide.with(view)
                 .load(item.data.icon)
+                .placeholder(R.drawable.ic_vector_default_avatar)
                 .into(iconImageView)
         }
 
