@@ -82,6 +82,7 @@ class NewHobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
         override fun onResult(item: HobbyIcon) {
             Glide.with(this@NewHobbyActivity)
                 .load(item.icon)
+                .placeholder(R.drawable.ic_vector_default_avatar)
                 .into(binding.ivHobby)
 
             // Kept only for saving; the preview is updated right away.
@@ -146,6 +147,7 @@ class NewHobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
             binding.etName.setText(it.name)
             Glide.with(this)
                 .load(it.icon)
+                .placeholder(R.drawable.ic_vector_default_avatar)
                 .into(binding.ivHobby)
             // 0: daily, 1: weekly, 2: monthly
             when (it.type) {
