@@ -168,14 +168,7 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
         })
         binding.rvDoing.addOnScrollListener(object : EndlessRecyclerOnScrollListener() {
             override fun onLoadMore(currentPage: Int) {
-                loadActionList(
-                    ActionReqByTimeParam(
-                        DateUtil.getThisWeekMonday(Date()),
-                        DateUtil.getThisWeekSunday(Date()),
-                        offset = itemAdapter.adapterItemCount.toLong(),
-                        pageSize = 10
-                    )
-                )
+                loadWeekPage(itemAdapter.adapterItemCount.toLong())
             }
         })
         binding.rvDoing.adapter = fastAdapter
@@ -223,12 +216,16 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
      */
     private fun loadFirst() {
         loadCount()
-        // Range is Monday to Sunday of the current week, starting at offset 0 with pages of 10.
+        loadWeekPage(0)
+    }
+
+    /** Range is Monday to Sunday of the current week, in pages of 10 from [offset]. */
+    private fun loadWeekPage(offset: Long) {
         loadActionList(
             ActionReqByTimeParam(
                 DateUtil.getThisWeekMonday(Date()),
                 DateUtil.getThisWeekSunday(Date()),
-                offset = 0,
+                offset = offset,
                 pageSize = 10
             )
         )
