@@ -47,10 +47,6 @@ import org.robolectric.shadows.ShadowToast
 /** Issue 10: WeChat login, agreement links, the account screens, bind phone, settings and its entries. */
 class AccountTest : AppTest() {
 
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(300) { if (done()) return; settle(1) }
-    }
-
     /** Types [phone], gets a code from the server, types it and taps the main button; settles until [done]. */
     private fun LoginActivity.typeCode(phone: String, done: () -> Boolean = { isFinishing }) {
         findViewById<EditText>(R.id.phone_input).setText(phone)
@@ -58,7 +54,7 @@ class AccountTest : AppTest() {
         settleUntil { findViewById<TextView>(R.id.get_vc_btn).text.toString() != getString(R.string.get_vc) }
         findViewById<EditText>(R.id.vc_input).setText(server.lastCode(phone))
         findViewById<View>(R.id.login_btn).performClick()
-        settleUntil(done)
+        settleUntil(done = done)
     }
 
     private fun started() = nextStarted()!!.let { it.component?.className ?: it.dataString }

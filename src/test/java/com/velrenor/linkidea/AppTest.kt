@@ -3,6 +3,9 @@ package com.velrenor.linkidea
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendServer
 import com.velrenor.linkidea.data.ObjectBox
 import com.velrenor.linkidea.interactors.user.GetVCodeUseCase
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Shared test set-up: the server stand-in for the whole run, the app started by Robolectric, a clean state after each test. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +48,28 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(30)
     }
+
+    /**
+     * Settles until [done] holds: background work on a busy machine can take longer than one settle().
+     * With [frames], the main looper's clock moves on too, so lists filled later get laid out.
+     */
+    fun settleUntil(rounds: Int = 300, frames: Boolean = false, done: () -> Boolean) {
+        repeat(rounds) {
+            if (done()) return
+            settle(1)
+            if (frames) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** The texts of the shown TextViews under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Signs [phone] in through the app's own use cases, as LoginPresenter does; returns the user id. */
     fun login(phone: String = "13800000001"): String = runBlocking {

@@ -78,7 +78,6 @@ class HobbyTest : AppTest() {
 
     private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 2000) }
     private fun RecyclerView.row(i: Int = 0) = findViewHolderForAdapterPosition(i)!!.itemView
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun swipe(view: View, fromX: Float, toX: Float) =
         listOf(MotionEvent.ACTION_DOWN to fromX, MotionEvent.ACTION_MOVE to toX, MotionEvent.ACTION_UP to toX).forEach { (action, x) ->

@@ -3,7 +3,6 @@ package com.velrenor.linkidea
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
@@ -63,13 +62,6 @@ class IdeasTest : AppTest() {
     private fun follow() = FollowIdeaUseCase(koin())
     private fun parts(type: PartType) = runBlocking { koin<PartDataRepository>().list().first { it.type == type }.count }
     private fun toast() = ShadowToast.getTextOfLatestToast()
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun texts(activity: Activity) = texts(activity.window.decorView)
 
@@ -279,23 +271,21 @@ class IdeasTest : AppTest() {
         settle()
         assertEquals(27, list.adapter!!.itemCount)
 
-        page.findViewById<View>(R.id.filterIV).performClick()
-        settle()
-        sheet(page).findViewById<View>(R.id.frame_done).performClick()
-        settle()
-        assertEquals(1, list.adapter!!.itemCount)
-        row(list, 0).performClick()
-        val detail = nextStarted()!!
+        /** Filters the list by the status [frame], checks it holds one idea, and opens it. */
+        fun openTheOnly(frame: Int): Intent {
+            page.findViewById<View>(R.id.filterIV).performClick()
+            settle()
+            sheet(page).findViewById<View>(frame).performClick()
+            settle()
+            assertEquals(1, list.adapter!!.itemCount)
+            row(list, 0).performClick()
+            return nextStarted()!!
+        }
+        val detail = openTheOnly(R.id.frame_done)
         assertEquals(IdeaDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(done, detail.getLongExtra(IdeaDetailActivity.KEY_ACTION_ID, 0))
 
-        page.findViewById<View>(R.id.filterIV).performClick()
-        settle()
-        sheet(page).findViewById<View>(R.id.frame_over_due).performClick()
-        settle()
-        assertEquals(1, list.adapter!!.itemCount)
-        row(list, 0).performClick()
-        val opened = nextStarted()!!
+        val opened = openTheOnly(R.id.frame_over_due)
         assertEquals(NewIdeaActivity::class.java.name, opened.component!!.className)
         assertEquals(abandoned.id, opened.getLongExtra(NewIdeaActivity.KEY_ACTION_ID, 0))
     }

@@ -75,10 +75,6 @@ class StatusTest : AppTest() {
         }
 
     /** Settles until [done] holds (network work: uploads, posts), for at most about 15 s. */
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(500) { if (done()) return; settle(1) }
-    }
-
     private fun RecyclerView.clickItem(position: Int) {
         scrollToPosition(position); settle(2)
         findViewHolderForAdapterPosition(position)!!.itemView.performClick(); settle(3)
@@ -200,7 +196,7 @@ class StatusTest : AppTest() {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(app.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
-        settleUntil { editor.js.orEmpty().contains("insertImage") }
+        settleUntil(500) { editor.js.orEmpty().contains("insertImage") }
         assertTrue(editor.js, editor.js.startsWith("javascript:RE.insertImage('${server.baseUrl()}/files/"))
     }
 
@@ -220,7 +216,7 @@ class StatusTest : AppTest() {
         overlay.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         overlay.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        settleUntil { editor.js.orEmpty().contains("insertAudio") }
+        settleUntil(500) { editor.js.orEmpty().contains("insertAudio") }
         assertEquals(View.GONE, overlay.visibility)
         assertTrue(editor.js, editor.js.startsWith("javascript:RE.insertAudio('${server.baseUrl()}/files/"))
     }
@@ -299,7 +295,7 @@ class StatusTest : AppTest() {
         val intent = Intent(app, NewStatusActivity::class.java).putExtra(NewStatusActivity.KEY_STATUS, status)
         KV.user()!!.putLong(NewStatusActivity.KEY_POST_TIME, System.currentTimeMillis() - 24 * 3600_000L)
         open(intent).click(R.id.button_post)
-        settleUntil { ShadowToast.getTextOfLatestToast() == "投稿成功" }
+        settleUntil(500) { ShadowToast.getTextOfLatestToast() == "投稿成功" }
         assertEquals(1, posts().count { it == "第一行\n第二行" })
         open(intent).click(R.id.button_post)
         assertEquals("今日投稿机会已用，请明日再来吧。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)

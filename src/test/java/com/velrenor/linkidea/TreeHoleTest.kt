@@ -67,8 +67,6 @@ class TreeHoleTest : AppTest() {
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun send(text: String) {
         activity.findViewById<TextView>(R.id.message_edit).text = text
         activity.findViewById<View>(R.id.send_btn).performClick()
