@@ -80,7 +80,7 @@ open class AutoLineGroup @JvmOverloads constructor(
                     )
                 )
                 val temp = child.measuredWidth + leftMargin + rightMargin
-                hMax = max(hMax, child.measuredHeight + topMargin + bottomMargin)
+                val childH = child.measuredHeight + topMargin + bottomMargin
                 wMeasure += temp
                 // The gap is only added between children, never before the first one.
                 if (i != 0) {
@@ -95,6 +95,7 @@ open class AutoLineGroup @JvmOverloads constructor(
                     wMeasure += temp
                     hMax = 0
                 }
+                hMax = max(hMax, childH)
                 i = j2
             } while (i < childCount)
         }
@@ -103,8 +104,7 @@ open class AutoLineGroup @JvmOverloads constructor(
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        // Children are positioned only when this view's bounds changed.
-        if (!changed) return
+        // Children are positioned on every layout pass.
         val parentRight = r - l - paddingRight
         var curLeft = paddingLeft
         var curTop = paddingTop
