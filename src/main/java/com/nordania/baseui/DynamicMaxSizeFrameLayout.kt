@@ -21,9 +21,6 @@ class DynamicMaxSizeFrameLayout @JvmOverloads constructor(context: Context, attr
 
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        // When the bounds are unchanged, the child keeps its earlier position.
-        if (!changed) return
-
         if (childCount == 0) return
 
         val mChild = getChildAt(0)
@@ -91,8 +88,8 @@ class DynamicMaxSizeFrameLayout @JvmOverloads constructor(context: Context, attr
         }
 
         // The size only grows: remember the largest size measured so far
-        minWidth = wSS
-        minHeight = hSS
+        minWidth = max(minWidth, wSS)
+        minHeight = max(minHeight, hSS)
 
         // The child is remeasured exactly to fill the padded area, even if its own content shrank.
         // For example, a width of 200 with 10 + 10 padding gives the child 180.
