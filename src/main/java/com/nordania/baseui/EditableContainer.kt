@@ -100,8 +100,8 @@ class EditableContainer @JvmOverloads constructor(
     var yScale = 1f
         private set
 
-    val screenX: Int = screenPosition[0] + editorDrawableSize / 2
-    val screenY: Int = screenPosition[1] + editorDrawableSize / 2
+    val screenX: Int get() = screenPosition[0] + editorDrawableSize / 2
+    val screenY: Int get() = screenPosition[1] + editorDrawableSize / 2
 
     private val rotateEditor = RotateEditorDrawable(
         this,
@@ -377,9 +377,9 @@ class EditableContainer @JvmOverloads constructor(
             measureChildWithMargins(
                 it,
                 widthMeasureSpec,
-                widthSize,
+                0,
                 heightMeasureSpec,
-                heightSize
+                0
             )
             // scaleX/scaleY don't change measured size, so the scaled size is computed here. A 200
             // px child at xScale 1.5 gives targetWidth 300.
@@ -425,8 +425,8 @@ class EditableContainer @JvmOverloads constructor(
             if (it is MarginLayoutParams) {
                 l += it.leftMargin
                 t += it.topMargin
-                r -= it.rightMargin
-                b -= it.bottomMargin
+                r += it.leftMargin
+                b += it.topMargin
             }
         }
         target.layout(l, t, r, b)
@@ -469,8 +469,8 @@ class EditableContainer @JvmOverloads constructor(
         // The rotation centre is in screen coordinates to match the raw touch coordinates.
         getLocationOnScreen(screenPosition)
         rotateEditor.apply {
-            centerX = screenPosition[0] + targetWidth / 2f
-            centerY = screenPosition[1] + targetHeight / 2f
+            centerX = screenPosition[0] + l + targetWidth / 2f
+            centerY = screenPosition[1] + t + targetHeight / 2f
         }
     }
 
