@@ -101,6 +101,7 @@ open class ImageTextView @JvmOverloads constructor(
                 textPaddingBottom
             )
         }
+        needChangeLayout()
     }
 
     protected open fun initView(
@@ -135,11 +136,11 @@ open class ImageTextView @JvmOverloads constructor(
                 paddingTop = margin + imageSize
             }
             IMAGE_RIGHT -> {
-                gravity = Gravity.CENTER_VERTICAL
+                gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
                 paddingRight = margin + imageSize
             }
             IMAGE_BOTTOM -> {
-                gravity = Gravity.CENTER_HORIZONTAL
+                gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                 paddingBottom = margin + imageSize
             }
             else -> throw IllegalArgumentException()
