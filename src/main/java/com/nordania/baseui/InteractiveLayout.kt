@@ -89,6 +89,8 @@ class InteractiveLayout @JvmOverloads constructor(
         leftView = null
         rightView = null
         otherViews.clear()
+        leftViewSize = 0
+        rightViewSize = 0
 
         val paddingL = paddingLeft
         val paddingT = paddingTop
@@ -153,10 +155,10 @@ class InteractiveLayout @JvmOverloads constructor(
             state = Idel
             return
         }
-        // Only a fully open side animates closed. Any other state just becomes Idel.
+        // An open, moving or animating side animates closed. Any other state just becomes Idel.
         state = when (state) {
-            LeftOpen -> ClosingLeft
-            RightOpen -> ClosingRight
+            LeftOpen, MovingLeft, FlingLeft, ClosingLeft -> ClosingLeft
+            RightOpen, MovingRight, FlingRight, ClosingRight -> ClosingRight
             else -> Idel
         }
         if (state == Idel) return
@@ -164,7 +166,7 @@ class InteractiveLayout @JvmOverloads constructor(
     }
 
     fun openLeft(anim: Boolean) {
-        if (anim) {
+        if (anim && leftView != null) {
             state = FlingLeft
             startAutoAnim()
         } else {
@@ -177,7 +179,7 @@ class InteractiveLayout @JvmOverloads constructor(
     }
 
     fun openRight(anim: Boolean) {
-        if (anim) {
+        if (anim && rightView != null) {
             state = FlingRight
             startAutoAnim()
         } else {
@@ -217,6 +219,11 @@ class InteractiveLayout @JvmOverloads constructor(
     private fun onDown(x: Float) {
         lastX = x
         autoAnim.cancel()
+        state = when (state) {
+            FlingLeft, ClosingLeft -> MovingLeft
+            FlingRight, ClosingRight -> MovingRight
+            else -> state
+        }
     }
 
     private fun onMove(x: Float) {
@@ -228,16 +235,16 @@ class InteractiveLayout @JvmOverloads constructor(
         lastX = x
 
         if (target > 0) {
-            // The drag crossed zero from the right side, so the right view's translation is
-            // cleared before the left side takes over.
-            if (currentOffset < 0) rightView?.translationX = 0f
+            // The drag crossed zero from the right side, so everything is reset to closed
+            // before the left side takes over.
+            if (currentOffset < 0) reset()
             val v = leftView
             if (v != null && maxLeft > 0) {
                 state = MovingLeft
                 onAnim(v, target, maxLeft)
             }
         } else if (target < 0) {
-            if (currentOffset > 0) leftView?.translationX = 0f
+            if (currentOffset > 0) reset()
             val v = rightView
             if (v != null && maxRight > 0) {
                 state = MovingRight
@@ -385,6 +392,10 @@ class InteractiveLayout @JvmOverloads constructor(
 
     override fun generateDefaultLayoutParams(): InteractiveLayoutParams {
         return InteractiveLayoutParams()
+    }
+
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean {
+        return p is InteractiveLayoutParams
     }
 
     override fun generateLayoutParams(attrs: AttributeSet?): InteractiveLayoutParams {
