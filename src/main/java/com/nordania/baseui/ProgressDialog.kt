@@ -79,6 +79,9 @@ open class ProgressDialog(
      * on.
      */
     override fun show() {
+        setOnShowListener {
+            onShow()
+        }
         super.show()
 
         initView()
@@ -89,6 +92,7 @@ open class ProgressDialog(
      * straight to the TextView.
      */
     override fun setTitle(title: CharSequence?) {
+        this.title = title
         if (findViewById<TextView>(R.id.text) != null) {
             findViewById<TextView>(R.id.text)!!.text = title
             findViewById<TextView>(R.id.text)!!.visibility = View.VISIBLE
@@ -98,7 +102,7 @@ open class ProgressDialog(
     }
 
     override fun setTitle(titleId: Int) {
-
+        title = context.resources.getString(titleId)
         if (findViewById<TextView>(R.id.text) != null) {
             findViewById<TextView>(R.id.text)!!.setText(titleId)
             findViewById<TextView>(R.id.text)!!.visibility = View.VISIBLE
