@@ -94,9 +94,9 @@ class RingDrawable : Drawable(), IRing {
     internal val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     /**
-     * SRC_OUT draws the ring only where the inner circle has not already painted.
+     * DST_OVER draws the ring behind the inner circle that has already been painted.
      */
-    private var mode: Xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
+    private var mode: Xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
 
     init {
         paint.style = Paint.Style.FILL
@@ -168,7 +168,7 @@ class RingDrawable : Drawable(), IRing {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun getIntrinsicWidth(): Int {
@@ -183,7 +183,7 @@ class RingDrawable : Drawable(), IRing {
 
 /**
  * Attributes that are absent keep the drawable's defaults. A clip value outside (-1, 1) throws.
- * The mode is set only when present, so SRC_OUT stays otherwise.
+ * The mode is set only when present, so DST_OVER stays otherwise.
  */
 fun newRingDrawable(
     context: Context,
