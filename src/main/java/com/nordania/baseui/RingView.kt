@@ -29,15 +29,19 @@ class RingView @JvmOverloads constructor(
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        // For AT_MOST and UNSPECIFIED the drawable's intrinsic size is used, capped by the spec
-        // size; for EXACTLY the spec size is used. Padding is added on top. Example: intrinsic 24,
+        // For AT_MOST and UNSPECIFIED the drawable's intrinsic size plus padding is used, capped by
+        // the spec size for AT_MOST; for EXACTLY the spec size is used. Example: intrinsic 24,
         // AT_MOST 100, padding 4 + 4 gives 32.
-        var width = if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED)
-            min(drawable.intrinsicWidth, widthSize) else widthSize
+        var width = if (widthMode == MeasureSpec.AT_MOST)
+            min(drawable.intrinsicWidth + paddingLeft + paddingRight, widthSize)
+        else if (widthMode == MeasureSpec.UNSPECIFIED)
+            drawable.intrinsicWidth + paddingLeft + paddingRight else widthSize
 
-        var height = if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED)
-            min(drawable.intrinsicHeight, heightSize) else heightSize
-        setMeasuredDimension(width + paddingLeft + paddingRight, height + paddingTop + paddingBottom)
+        var height = if (heightMode == MeasureSpec.AT_MOST)
+            min(drawable.intrinsicHeight + paddingTop + paddingBottom, heightSize)
+        else if (heightMode == MeasureSpec.UNSPECIFIED)
+            drawable.intrinsicHeight + paddingTop + paddingBottom else heightSize
+        setMeasuredDimension(width, height)
 
 
     }
