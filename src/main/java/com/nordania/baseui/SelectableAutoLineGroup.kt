@@ -25,9 +25,9 @@ open class SelectableAutoLineGroup @JvmOverloads constructor(
         get() = field
         set(value) {
             if (field == value) return
-            // Drops as many oldest entries as the limit decreases by, e.g. 5 to 2 drops up to
-            // three.
-            if (value < field) clearSelects(field - value)
+            // Drops the oldest entries beyond the new limit, e.g. three selected and a limit
+            // of two drops one.
+            if (selected.size > value) clearSelects(selected.size - value)
             field = value
         }
 
