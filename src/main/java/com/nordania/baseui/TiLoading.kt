@@ -200,7 +200,7 @@ internal class TiLoading : Drawable(), ITiLoading {
      */
     override fun getIntrinsicHeight(): Int = ((cicleRadius + maxOffset) * 2).toInt()
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha
