@@ -165,12 +165,30 @@ class TiLoadingView @JvmOverloads constructor(
         animPercent(realPercent)
     }
 
+    // Set when detaching cancels a running animation, so attaching again resumes it.
+    private var resumeOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            anim.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = anim.isRunning
+        anim.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun start() {
         anim.start()
     }
 
     override fun stop() {
         // Cancel leaves the last frame's offsets, so the circles stay where they stopped.
+        resumeOnAttach = false
         anim.cancel()
     }
 
