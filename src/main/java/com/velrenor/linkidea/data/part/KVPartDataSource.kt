@@ -41,10 +41,10 @@ class KVPartDataSource : PartDataSource {
             return count
         }else if (DateUtil.todayStart.time > saveTime){
             nowSaveTime = now
-            nowSaveCount = count
             val total = currentHave + count  //如果外面不做任何处理的话，总保存量
             val maxTotal = min(total, type.maxSaveCount)// 设置部件时不能超过上限
             val afterTotal = max(0, maxTotal)//设置部件时不能为负
+            nowSaveCount = afterTotal - currentHave
             mmkv.putInt(pk, afterTotal)
             realSave = afterTotal
         }else{
