@@ -76,13 +76,13 @@ public final class FragmentFollowBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.dotIndicator;
+      id = R.id.dotIndicator;
       SpringDotsIndicator dotIndicator = (SpringDotsIndicator) rootView.findViewById(id);
       if (dotIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_include;
+      id = R.id.empty_include;
       // Found as a plain View, so only the include's presence is checked here. The views inside it
       // are resolved by LayoutListEmptyBinding.bind.
       View emptyInclude = rootView.findViewById(id);
@@ -91,19 +91,19 @@ public final class FragmentFollowBinding implements ViewBinding {
       }
       LayoutListEmptyBinding binding_emptyInclude = LayoutListEmptyBinding.bind(emptyInclude);
 
-      id = R.ViewIds.follow_viewPager;
+      id = R.id.follow_viewPager;
       ViewPager2 followViewPager = (ViewPager2) rootView.findViewById(id);
       if (followViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_follow;
+      id = R.id.toolbar_follow;
       TextView toolbarFollow = (TextView) rootView.findViewById(id);
       if (toolbarFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_desc;
+      id = R.id.tv_follow_desc;
       TextView tvFollowDesc = (TextView) rootView.findViewById(id);
       if (tvFollowDesc == null) {
         break missingId;
