@@ -105,7 +105,7 @@ public final class LayoutFilterDialogBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break id holds the first view that
     // was not found and the error names it.
     missingId: {
-      id = R.ViewIds.frame_all;
+      id = R.id.frame_all;
       // The assignment casts the result to the field type. A view with this id of another type
       // throws ClassCastException rather than breaking out.
       FrameLayout frameAll = rootView.findViewById(id);
@@ -113,56 +113,56 @@ public final class LayoutFilterDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.frame_doing;
+      id = R.id.frame_doing;
       FrameLayout frameDoing = rootView.findViewById(id);
       if (frameDoing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_done;
+      id = R.id.frame_done;
       FrameLayout frameDone = rootView.findViewById(id);
       if (frameDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_over_due;
+      id = R.id.frame_over_due;
       FrameLayout frameOverDue = rootView.findViewById(id);
       if (frameOverDue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_all;
+      id = R.id.status_all;
       RadioButton statusAll = rootView.findViewById(id);
       if (statusAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_finish;
+      id = R.id.status_finish;
       RadioButton statusFinish = rootView.findViewById(id);
       if (statusFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_flow;
+      id = R.id.status_flow;
       // Flow is a ConstraintLayout helper, but it is found by id like any child view.
       Flow statusFlow = rootView.findViewById(id);
       if (statusFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_in_progress;
+      id = R.id.status_in_progress;
       RadioButton statusInProgress = rootView.findViewById(id);
       if (statusInProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_over_due;
+      id = R.id.status_over_due;
       RadioButton statusOverDue = rootView.findViewById(id);
       if (statusOverDue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
