@@ -64,8 +64,8 @@ data class Hobby(
                 field = if (type == HobbyType.Daily.ordinal) {
                     if (todayStatus == HobbyStatus.Done) HobbyStatus.Done else HobbyStatus.Doing
                 } else {
-                    // Equality, not >=, so a period count above remindCount stays Doing.
-                    if (doneCountInPeriod == remindCount) HobbyStatus.Done else HobbyStatus.Doing
+                    // A period count at or above remindCount counts as Done.
+                    if (doneCountInPeriod >= remindCount) HobbyStatus.Done else HobbyStatus.Doing
                 }
             }
             return field
