@@ -129,8 +129,8 @@ class DBIdeaDataSource : IdeaDataSource, LifecycleOwner {
     override suspend fun follow(ideaId: Long): Boolean {
         // 先查询下数量
         val followCount = followBox?.count()
-        // Following is refused once exactly 3 follow records exist.
-        if (followCount == 3L) {
+        // Following is refused once 3 or more follow records exist.
+        if (followCount != null && followCount >= 3L) {
             return false
         }
         val follow = followBox?.put(
