@@ -77,7 +77,7 @@ class LocalAndServerDataSource : UserDataSource {
 
     KV.user()?.run {
       trim()
-      putString(USER_INFO_KEY, user.toJson(gson).toString())
+      putString(USER_INFO_KEY, currentUserLiveData.value!!.toJson(gson).toString())
       sync()
     }
   }
@@ -87,7 +87,7 @@ class LocalAndServerDataSource : UserDataSource {
   ): Result<Unit> = getResult {
     OkHttp.post(
       bindUserPath,
-      params = currentUserLiveData.value?.toMap(),
+      params = user.toMap(),
     ).toJson()
       .getDataIfSuccess()
     saveUser(user)
