@@ -86,15 +86,16 @@ class IdeaDetailFragment : Fragment(), CoroutineScope, KoinScopeComponent {
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
     }
 
-    // A move shows the mask, and returning true sends the rest of the gesture to onTouchEvent,
-    // which ignores it. ACTION_UP hides the mask again.
+    // A move shows the mask without taking the gesture, so the list still scrolls.
+    // ACTION_UP, or ACTION_CANCEL when a parent such as the follow pager takes the gesture,
+    // hides the mask again.
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
       when (e.action) {
         MotionEvent.ACTION_MOVE -> {
           binding.popupMask.visibility = View.VISIBLE
-          return true
+          return false
         }
-        MotionEvent.ACTION_UP -> {
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
           binding.popupMask.visibility = View.GONE
         }
       }
