@@ -58,7 +58,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
 
     private var _binding: FragmentIdeaListBinding? = null
     /**
-     * This is valid only between onCreateView and onDestroy. Access outside that window throws.
+     * This is valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
     private val binding get() = _binding!!
     private lateinit var fastAdapter: FastItemAdapter<IItem<out RecyclerView.ViewHolder>>
@@ -101,7 +101,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
         if (ideaType == event.ideaType && hasThisItem(event.id) != -1) {
             // 加载这个Idea
             loadOneIdea(event.id)
-            binding.ideaRecycleView.scrollToPosition(0)
+            _binding?.ideaRecycleView?.scrollToPosition(0)
         }
     }
 
@@ -109,7 +109,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
     fun onMessageEvent(event: DeleteIdeaEvent) {
         // Deletions always reload from the start, whatever the idea type.
         refreshList()
-        binding.ideaRecycleView.scrollToPosition(0)
+        _binding?.ideaRecycleView?.scrollToPosition(0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -123,7 +123,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
             } else {
                 refreshList()
             }
-            binding.ideaRecycleView.scrollToPosition(0)
+            _binding?.ideaRecycleView?.scrollToPosition(0)
         }
     }
 
@@ -134,7 +134,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
             // 要刷新Status
             ideaStatus = status
             refreshList()
-            binding.ideaRecycleView.scrollToPosition(0)
+            _binding?.ideaRecycleView?.scrollToPosition(0)
         }
     }
 
@@ -211,6 +211,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 emit(ideaList)
             }
                 .flowOn(Dispatchers.Main)
+                .catch { footerAdapter.clear() }
                 .collect {
 
                     // remove loading holder
@@ -254,7 +255,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 .catch { /* errors are ignored */ }
                 .collect {
                     val index = hasThisItem(oneId)
-                    if (index != -1) {
+                    if (index != -1 && it.type != null && it.time != null) {
                         // The updated idea replaces the old row at the same index, so its position
                         // in the list is kept.
                         fastAdapter.itemAdapter.itemList.set(
@@ -276,6 +277,11 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
             }
         }
         return -1
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
