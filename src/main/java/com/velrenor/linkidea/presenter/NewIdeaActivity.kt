@@ -140,8 +140,7 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
     internal var editIdea: Idea? = null
     internal var isFollow = false
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
     internal lateinit var binding: ActivityNewIdeaBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
