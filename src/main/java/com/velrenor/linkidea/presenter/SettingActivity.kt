@@ -1,5 +1,6 @@
 package com.velrenor.linkidea.presenter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -201,7 +202,9 @@ class SettingActivity : BaseUserActivity() {
             intent.data =
                 Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + URLEncoder.encode(
                     alipayCode, "UTF-8"))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) { }
         }
 
         fun toSetting(context: Context) {
