@@ -48,7 +48,8 @@ class SplashActivity : BaseActivity() {
             else -> {
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 intent.getStringExtra("activity")?.takeIf { it.isNotEmpty() }?.let {
-                    startActivity(Intent().setClassName(this@SplashActivity, it))
+                    // An unknown class name is ignored rather than crashing the launcher.
+                    runCatching { startActivity(Intent().setClassName(this@SplashActivity, it)) }
                 }
             }
         }
