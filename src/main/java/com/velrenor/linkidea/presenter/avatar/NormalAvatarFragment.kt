@@ -22,12 +22,12 @@ class NormalAvatarFragment(
 
     /**
      * Only the first avatar whose url equals the user's current avatar is pre-checked, and
-     * checkedPos records its index in this list. Items are appended, so a later call keeps an
+     * checkedPos records its position in the adapter. Items are appended, so a later call keeps an
      * earlier check.
      */
     fun setAvatars(avatars: List<Avatar>) {
         val currentUser = currentUser
-        var index = 0
+        var index = adapter.itemCount
         val items = avatars.map { avatar ->
             val item = AvatarItem(avatar)
             if (checkedItem == null && currentUser.avatar == avatar.url) {
