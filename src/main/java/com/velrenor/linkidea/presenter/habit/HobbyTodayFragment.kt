@@ -145,6 +145,7 @@ class HobbyTodayFragment : Fragment(), CoroutineScope, KoinScopeComponent {
     private val onHobbyChange: (Item, HobbyRecord?) -> Unit = { item, record ->
         launch {
             showProgress(requireContext()).run {
+                try {
                 // Removes the undone record before the hobby is saved. For add, done and skip the
                 // record is null and this step does nothing.
                 record?.apply { removeRecord(this) }
@@ -152,7 +153,9 @@ class HobbyTodayFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                     // The lists wait for this event to redraw the hobby's row.
                     .onSuccess { EventBus.getDefault().post(HobbyChangeEvent(item.hobby)) }
                     .onFailure { toast("保存失败，${it.message}") }
-                dismiss()
+                } finally {
+                    dismiss()
+                }
             }
         }
     }
