@@ -213,10 +213,9 @@ class HobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
         }
 
         val dayBetween = DateUtil.getDayBetween(startTime, currentTime)
-        // Kotlin's % keeps the dividend's sign, so any dayBetween up to 30 gives zero or less and
-        // falls to 1. With 45 days: (45 - 30) % 30 = 15, then 16 unless the hobby was created on
-        // the 1st.
-        var week = (dayBetween - 30) % 30 + 0
+        // Counts elapsed 30-day periods; under 30 days none has elapsed and it falls to 1. With 45
+        // days: 45 / 30 = 1, then 2 unless the hobby was created on the 1st.
+        var week = dayBetween / 30
         week = if (week > 0) {
             if (dayBetween / 30 <= 0 || startTime[Calendar.DAY_OF_MONTH] != 1) {
                 week + 1
@@ -240,9 +239,9 @@ class HobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
         }
 
         val dayBetween = DateUtil.getDayBetween(startTime, currentTime)
-        // Same scheme with 7-day periods. With 10 days: (10 - 7) % 7 = 3, then 4 unless creation
-        // fell on a Monday.
-        var week = (dayBetween - 7) % 7 + 0
+        // Same scheme with 7-day periods. With 10 days: 10 / 7 = 1, then 2 unless creation fell on
+        // a Monday.
+        var week = dayBetween / 7
         week = if (week > 0) {
             if (dayBetween / 7 <= 0 || startTime[Calendar.DAY_OF_WEEK] != Calendar.MONDAY) {
                 week + 1
@@ -300,10 +299,11 @@ class HobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
             }
         }
 
-        var restDay = dayBetween - 14
-        // The % binds before *, so this is (restDay % 7) * (7 - remindDays). With 20 days and 3
-        // reminder weekdays, 6 * 4 = 24 is added.
-        val totalCount = totalRemindCount + restDay % 7 * (7 - remindDays)
+        // Days strictly between the creation week and this week, always a multiple of 7. Each of
+        // those full weeks adds remindDays. Created on a Wednesday (3), 20 days later is a Tuesday
+        // (2): 20 - 7 + 3 - 2 = 14, so 2 * remindDays is added.
+        val restDay = dayBetween - 7 + dayInWeek1 - dayInWeek
+        val totalCount = totalRemindCount + restDay.coerceAtLeast(0) / 7 * remindDays
         binding.tvComplete.text = "${getProgress(hobby.doneCountInPeriod,totalCount)}%"
     }
 
