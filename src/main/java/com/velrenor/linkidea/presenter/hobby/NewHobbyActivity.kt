@@ -183,6 +183,7 @@ class NewHobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
                     selectIndex++
                     item.data.data == it.remindCount
                 }.first()
+                selectIndex = countItemAdapter.itemList.items.indexOf(currentSelectItem)
                 currentSelectItem?.data?.isChecked = true
 
                 countFastAdapter.notifyItemChanged(currentSelectIndex)
@@ -421,6 +422,7 @@ class NewHobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
                         "更新失败"
                     }
                     Log.e("NewHobbyActivity", message, it)
+                    Toast.makeText(this@NewHobbyActivity, message, Toast.LENGTH_SHORT).show()
                 }
                 .flowOn(Dispatchers.Main)
                 .collect {
