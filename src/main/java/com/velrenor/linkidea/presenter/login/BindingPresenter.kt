@@ -48,8 +48,6 @@ class BindingPresenter(loginActivity: LoginActivity, intent: Intent) :
                 // getOrThrow turns a failed Result into an exception so the catch below handles
                 // it; on failure nothing is emitted.
                 flow { emit(bindPhoneUseCase(phone, countryCodeNumber, code).getOrThrow()) }
-                    // failures are dropped silently
-                    .catch { }
                     .onEach {
                         // Order matters: the current user's KV store is set up from the returned
                         // userid first, so the user save and the data migrations below run against
@@ -63,6 +61,10 @@ class BindingPresenter(loginActivity: LoginActivity, intent: Intent) :
                         // up above.
                         KV.migrateKvData(KV.oldUser(), KV.user()!!)
                     }
+                    // Below onEach so a failure of the steps above is shown, not thrown into the
+                    // activity. A failed bind was already toasted by the use case with this same
+                    // text, and toast drops the repeat.
+                    .catch { toast(it.localizedMessage ?: "绑定失败") }
                     .onCompletion {
                         // onCompletion runs whether the flow succeeds, fails or is cancelled, so
                         // the progress indicator is always dismissed.
