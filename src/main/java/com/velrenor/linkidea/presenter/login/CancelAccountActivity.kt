@@ -54,10 +54,10 @@ class CancelAccountActivity : BaseUserActivity(), CoroutineScope {
 
     private fun cancelAccount() {
         launch {
-            dialog = showProgress(this@CancelAccountActivity)
             // The user is read before any deletion so the same value reaches
             // removeUserDataUseCase; the !! throws if no user is set.
             val user = currentUser.value!!
+            dialog = showProgress(this@CancelAccountActivity)
             // Each removal is wrapped on its own, and user data is removed last.
             suspendProtected { deleteAllIdeaUseCase.invoke() }
 
@@ -74,6 +74,8 @@ class CancelAccountActivity : BaseUserActivity(), CoroutineScope {
     }
 
     override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroy()
         coroutineContext.cancel()
     }
