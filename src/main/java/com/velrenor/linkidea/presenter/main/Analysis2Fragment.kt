@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -44,7 +45,7 @@ class Analysis2Fragment : Fragment(), CoroutineScope, KoinScopeComponent {
 
     private var _binding: FragmentAnalysis2Binding? = null
     /**
-     * Valid only from onCreateView until onDestroy clears _binding. Any access outside that window
+     * Valid only from onCreateView until onDestroyView clears _binding. Any access outside that window
      * throws.
      */
     private val binding get() = _binding!!
@@ -106,13 +107,18 @@ class Analysis2Fragment : Fragment(), CoroutineScope, KoinScopeComponent {
         legend.formToTextSpace = 3f
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        job.cancelChildren()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         closeScope()
         // Cancelling the context cancels the shared job, so every coroutine started by loadData
         // stops with it.
         coroutineContext.cancel()
-        _binding = null
     }
 
     /**
