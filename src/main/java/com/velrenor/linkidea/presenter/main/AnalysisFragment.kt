@@ -103,9 +103,7 @@ class AnalysisFragment : Fragment(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Loading starts in onCreate, before onCreateView, so the collectors write to views
-        // assigned only later in onCreateView.
-        initData()
+        // Loading starts in onViewCreated, so every newly created view receives the counts.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -122,6 +120,7 @@ class AnalysisFragment : Fragment(), CoroutineScope {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initListener()
+        initData()
     }
 
     private fun initListener() {
@@ -207,6 +206,7 @@ class AnalysisFragment : Fragment(), CoroutineScope {
         }
 
         val bannerAdapter = BannerViewPageAdapter(data)
+        if (view == null) return
         view!!.findViewById<ViewPager2>(R.id.cupViewpager).adapter = bannerAdapter
         val dotsIndicator = view!!.findViewById<SpringDotsIndicator>(R.id.dotIndicator)
         // The indicator is bound only after the adapter is set, so it sees all three pages.
@@ -221,13 +221,16 @@ class AnalysisFragment : Fragment(), CoroutineScope {
             bannerTimer?.cancel()
             // Advances the banner every 2 seconds, wrapping back to the first page.
             bannerTimer = timer(name = "banner", daemon = false, initialDelay = 2000, period = 2000) {
-                var nextItem = view!!.findViewById<ViewPager2>(R.id.cupViewpager).currentItem + 1
-                // For example, from page 2 the next index is 3, which equals BANNER_COUNT, so it
-                // goes back to 0.
-                if (nextItem >= BANNER_COUNT) {
-                    nextItem = 0
+                activity?.runOnUiThread {
+                    val pager = view?.findViewById<ViewPager2>(R.id.cupViewpager) ?: return@runOnUiThread
+                    var nextItem = pager.currentItem + 1
+                    // For example, from page 2 the next index is 3, which equals BANNER_COUNT, so it
+                    // goes back to 0.
+                    if (nextItem >= BANNER_COUNT) {
+                        nextItem = 0
+                    }
+                    pager.currentItem = nextItem
                 }
-                view!!.findViewById<ViewPager2>(R.id.cupViewpager).currentItem = nextItem
             }
         }
     }
