@@ -49,8 +49,10 @@ import kotlin.coroutines.CoroutineContext
 
 class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     /**
      * Closed in onDestroy together with the event bus registration.
