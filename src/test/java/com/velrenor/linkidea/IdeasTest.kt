@@ -2,7 +2,11 @@ package com.velrenor.linkidea
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
+import java.util.Calendar
 import java.util.Date
 
 /** Ideas: create, edit, follow, abandon, restore, delete, detail, all ideas, this week, analysis, follow tab. */
@@ -137,8 +142,20 @@ class IdeasTest : AppTest() {
         inputFrom(page, row(rv, 1).findViewById(R.id.tv_one_action_name), "练和弦")
         page.findViewById<View>(R.id.tv_new_action).performClick()
         row(rv, 2).findViewById<View>(R.id.iv_one_action_delete).performClick()
+        // confirmed without picking a day, the shown deadline (a week ahead) stays
+        row(rv, 0).findViewById<View>(R.id.tv_calendar).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        settle()
         row(rv, 1).findViewById<View>(R.id.tv_calendar).performClick()
         settle()
+        // today is picked: the month page's days are its virtual accessibility views, numbered by day
+        val calendarView = ShadowDialog.getLatestDialog().findViewById<CalendarView>(R.id.calendarView)
+        calendarView.date = System.currentTimeMillis()
+        settle()
+        fun descendants(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { descendants(v.getChildAt(it)) } else emptyList()
+        val monthView = descendants(calendarView).single { it.javaClass.simpleName == "SimpleMonthView" && it.getGlobalVisibleRect(Rect()) }
+        monthView.accessibilityNodeProvider!!.performAction(Calendar.getInstance()[Calendar.DAY_OF_MONTH], AccessibilityNodeInfo.ACTION_CLICK, null)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
         repeat(19) { page.findViewById<View>(R.id.tv_new_action).performClick() }
         assertEquals("任务数上限20个！", toast())
@@ -155,6 +172,7 @@ class IdeasTest : AppTest() {
         val saved = ObjectBox.store.value!!.boxFor(Idea::class.java).all.single()
         assertEquals(listOf("学吉他", "看了演出", IdeaType.Dream), listOf(saved.name, saved.description, saved.type))
         assertEquals(listOf("买吉他", "练和弦"), saved.actionList.map { it.name })
+        assertTrue(saved.actionList[0].deadline!!.after(DateUtil.getTodayEnd()))
         assertTrue(saved.actionList[1].deadline!!.before(DateUtil.getTodayEnd()))
         assertEquals(1, parts(PartType.Spring))
         assertTrue(texts(main).contains("练和弦"))

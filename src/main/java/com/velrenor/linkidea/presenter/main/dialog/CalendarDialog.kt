@@ -20,8 +20,8 @@ class CalendarDialog : BottomSheetDialogFragment() {
     var callBack: CallBack? = null
 
     /**
-     * Holds the current time when the fragment is created. Only the date-change listener updates
-     * it, so confirming without picking a day reports this time, not initDate.
+     * Holds the current time when the fragment is created. initDate and the date-change listener
+     * update it, so confirming without picking a day reports initDate if set, else this time.
      */
     private val calendar: Calendar = Calendar.getInstance()
     private var initDate: Date? = null
@@ -41,6 +41,7 @@ class CalendarDialog : BottomSheetDialogFragment() {
         calendarView?.firstDayOfWeek = Calendar.MONDAY    // 设置星期一为一周的第一天
 
         initDate?.let {
+            calendar.time = it
             calendarView?.setDate(it.time)
         }
 
