@@ -72,6 +72,7 @@ class OneStatusItem(
         }
 
         override fun unbindView(item: OneStatusItem) {
+            ivStatus.background = null
 
         }
     }
