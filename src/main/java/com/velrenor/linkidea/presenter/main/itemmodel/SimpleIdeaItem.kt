@@ -94,6 +94,7 @@ class SimpleIdeaItem(
                     ideaStatusIV.visibility = View.VISIBLE
                     ideaStatusIV.setImageResource(R.drawable.ic_vector_card_status_give_up)
                     ideaTitle += "-已放弃"
+                    ideaProgress.progress = item.process
                 }
             }
 
