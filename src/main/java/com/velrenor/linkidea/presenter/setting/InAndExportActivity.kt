@@ -4,8 +4,11 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.nordania.baseui.toast
 import com.velrenor.linkidea.databinding.ActivityInAndExportBinding
 import com.velrenor.linkidea.domain.DailyStatus
@@ -48,8 +51,10 @@ class InAndExportActivity : BaseUserActivity(), KoinScopeComponent {
 
     private val importUseCase by inject<DataImportUseCase>()
 
+    private val activityJob = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + activityJob
 
     private val explanationDialog by lazy { ExportExplanationDialog() }
 
@@ -103,6 +108,7 @@ class InAndExportActivity : BaseUserActivity(), KoinScopeComponent {
 
     override fun onDestroy() {
         super.onDestroy()
+        activityJob.cancel()
         // Releases instances held by the scope from newScope.
         closeScope()
     }
@@ -116,7 +122,11 @@ class InAndExportActivity : BaseUserActivity(), KoinScopeComponent {
         }
         setBackListener()
         binding.settingExport.setOnClickListener {//备份到本地
-            storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                createBackFile()
+            } else {
+                storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }
         }
         binding.settingImport.setOnClickListener {//从本地恢复
             // Any type is accepted; the chooser does not filter by the backup MIME type.
@@ -146,9 +156,11 @@ class InAndExportActivity : BaseUserActivity(), KoinScopeComponent {
                 vipBlockDialog.show(supportFragmentManager, "javaClass")
                 // Re-running setBackListener on dismiss re-reads VIP status, so the switch can
                 // become usable without reopening the screen.
-                vipBlockDialog.dialog?.setOnDismissListener {
-                    setBackListener()
-                }
+                vipBlockDialog.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        setBackListener()
+                    }
+                })
             }
         }
     }
