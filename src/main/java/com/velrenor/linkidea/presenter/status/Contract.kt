@@ -20,7 +20,7 @@ internal object Contract : ActivityResultContract<DailyStatus, DailyStatus>() {
     override fun parseResult(resultCode: Int, intent: Intent?): DailyStatus? {
         // Any result other than RESULT_OK, including a cancel, yields null.
         return if (resultCode == Activity.RESULT_OK) {
-            intent?.getSerializableExtra(NewStatusActivity.KEY_STATUS) as DailyStatus
+            intent?.getSerializableExtra(NewStatusActivity.KEY_STATUS) as DailyStatus?
         } else {
             null
         }
