@@ -286,6 +286,8 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
         closeScope()
         // 释放协程
         coroutineContext.cancel()
+        // 释放录音器与计时器
+        releaseRecorder()
     }
 
     override fun onBackPressed() {
@@ -964,11 +966,13 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
     private fun releaseRecorder() {
         audioRecorder?.also {
             try {
-                // Any exception from stop or release is swallowed. The recorder reference and the
-                // fields below are still reset.
+                // An exception from stop is logged, and release always runs. The recorder reference
+                // and the fields below are still reset.
                 it.stop()
-                it.release()
             } catch (e: Exception) {
+                errorLog("停止录音失败：${e.message}")
+            } finally {
+                it.release()
             }
             audioRecorder = null
         }
