@@ -7,7 +7,7 @@ import java.util.Date
  * Moves back by whole minutes. For example, minus(90) is 5,400,000 ms earlier.
  */
 fun Date.minus(minute: Int):Date{
-    return Date(this.time - minute * 60 * 1000)
+    return Date(this.time - minute * 60L * 1000)
 }
 
 /**
@@ -117,8 +117,8 @@ fun Date.sameWeek(other:Date): Boolean{
     val calendar = Calendar.getInstance()
     calendar.firstDayOfWeek = Calendar.MONDAY
     calendar.time = this
-    val year = otherCalendar.get(Calendar.YEAR)
-    val yearNumber = calendar.get(Calendar.YEAR)
+    val year = DateUtil.getThisWeekMonday(other).time
+    val yearNumber = DateUtil.getThisWeekMonday(this).time
     if (year != yearNumber)return false
     val month = otherCalendar.get(Calendar.WEEK_OF_YEAR)
     val monthNumber = calendar.get(Calendar.WEEK_OF_YEAR)
