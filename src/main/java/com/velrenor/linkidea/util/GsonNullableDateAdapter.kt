@@ -2,6 +2,7 @@ package com.velrenor.linkidea.util
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.util.Date
 
@@ -16,7 +17,10 @@ class GsonNullableDateAdapter : TypeAdapter<Date?>() {
     /**
      * Returns null instead of the current time when no value remains.
      */
-    override fun read(reader: JsonReader): Date? = if (reader.hasNext()) {
+    override fun read(reader: JsonReader): Date? = if (reader.peek() == JsonToken.NULL) {
+        reader.nextNull()
+        null
+    } else if (reader.hasNext()) {
         Date(reader.nextLong() * 1000)
     } else null
 }
