@@ -43,7 +43,7 @@ fun String.toCookieHeader(): Map<String, String> {
 fun getUrl(url: String, params: Map<String, Any>?): String {
     if (params == null) return url
     StringBuilder(url).apply {
-        var first = true
+        var first = url.indexOf('?') < 0 || url.endsWith('?') || url.endsWith('&')
         if (url.indexOf('?') < 0) {
             append('?')
         }
