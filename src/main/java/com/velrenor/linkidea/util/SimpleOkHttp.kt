@@ -1,6 +1,7 @@
 package com.velrenor.linkidea.util
 
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Headers
@@ -181,6 +182,10 @@ open class SimpleOkHttp {
         withContext(Dispatchers.IO) {
             val request = Request.Builder().url(url).build()
             val response = okHttpClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("HTTP ${response.code}")
+            }
 
             response.body?.apply {
                 source().use { buf ->
@@ -197,7 +202,7 @@ open class SimpleOkHttp {
                             progressListener?.also {
                                 currentSize += count
                                 // Whole percent: 500 of 2000 bytes gives 25.
-                                it.onProgress((100 * currentSize / totalSize).toInt())
+                                if (totalSize > 0) it.onProgress((100 * currentSize / totalSize).toInt())
                             }
                         }
                         sink.flush()
