@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 
 import com.velrenor.linkidea.R
-import kotlin.math.max
+import kotlin.math.min
 
 class ActionDataView : View {
 
@@ -67,8 +67,8 @@ class ActionDataView : View {
                 firstColor = array.getColor(R.styleable.ActionDataView_firstTextColor, 0)
                 secondColor = array.getColor(R.styleable.ActionDataView_secondTextColor, 0)
                 bgColor = array.getColor(R.styleable.ActionDataView_bgColor, 0)
-                firstText = "${array.getString(R.styleable.ActionDataView_firstText)}"
-                secondText = "${array.getString(R.styleable.ActionDataView_secondText)}"
+                firstText = array.getString(R.styleable.ActionDataView_firstText) ?: ""
+                secondText = array.getString(R.styleable.ActionDataView_secondText) ?: ""
             } finally {
                 // The finally block recycles the TypedArray even when a read throws.
                 array.recycle()
@@ -109,16 +109,16 @@ class ActionDataView : View {
         cx = measuredWidth / 2F
         cy = measuredHeight / 2F
 
-        // The radius is half the larger side: a 200x120 view gives cx 100, cy 60 and a radius of
-        // 100.
-        bgRadius = max(cx, cy)
+        // The radius is half the smaller side: a 200x120 view gives cx 100, cy 60 and a radius of
+        // 60.
+        bgRadius = min(cx, cy)
 
 
         val firstBound = getTextBound(firstPaint, firstText)
         val secondBound = getTextBound(secondPaint, secondText)
 
-        // This centres the text on bgRadius: a 60px-wide text with a radius of 100 starts at x 70.
-        firstX = bgRadius - firstBound.width() / 2
+        // This centres the text on cx: a 60px-wide text with cx 100 starts at x 70.
+        firstX = cx - firstBound.width() / 2
         // This is the top of the two-line block, centred vertically: a height of 200, bounds of 20
         // and 24, and a gap of 20 give (200-64)/2 = 68.
         val baseLine = (measuredHeight - firstBound.height() - secondBound.height() - TextSplit) / 2f
@@ -126,7 +126,7 @@ class ActionDataView : View {
         // the font's ascent.
         firstY = baseLine - (firstPaint.fontMetrics.top)
 
-        secondX = bgRadius - secondBound.width() / 2
+        secondX = cx - secondBound.width() / 2
         // The second baseline sits one first-line height plus the gap below the first.
         secondY = firstY + firstBound.height() + TextSplit
 
