@@ -29,6 +29,8 @@ class EmptyView @JvmOverloads constructor(
 
     private var bindingRecyclerView: RecyclerView? = null
 
+    private var bindingAdapter: RecyclerView.Adapter<*>? = null
+
     private var showCenterTitle: Boolean = true
 
     var show: Boolean = false
@@ -158,14 +160,15 @@ class EmptyView @JvmOverloads constructor(
     }
 
     /**
-     * The RecyclerView must already have an adapter. The observer is removed from the previous
-     * list's current adapter before moving to the new one.
+     * The RecyclerView must already have an adapter. The observer is removed from the adapter it
+     * was registered on before moving to the new one.
      */
     fun bindRecyclerView(rv: RecyclerView) {
         if (bindingRecyclerView != null) {
-            bindingRecyclerView!!.adapter!!.unregisterAdapterDataObserver(recyclerViewObserver)
+            bindingAdapter?.unregisterAdapterDataObserver(recyclerViewObserver)
         }
         bindingRecyclerView = rv
+        bindingAdapter = rv.adapter!!
         rv.adapter!!.registerAdapterDataObserver(recyclerViewObserver)
         // The initial state comes from the current item count, because the observer fires only on
         // later changes.
