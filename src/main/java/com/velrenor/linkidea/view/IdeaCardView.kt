@@ -77,6 +77,7 @@ class IdeaCardView: ConstraintLayout {
             binding.tvCardCreate.text = "卡片建立时间：" + time[Calendar.YEAR] + "-" + (time[Calendar.MONTH] + 1) + "-" + time[Calendar.DATE]
 
             val progress: Int = it.progress
+            binding.statusGroup.visibility = View.VISIBLE
             // Status: 0 not started, 1 in progress, 2 completed, 3 abandoned
             when (it.status) {
                 0 -> {
