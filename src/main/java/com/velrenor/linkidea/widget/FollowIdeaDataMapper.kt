@@ -22,7 +22,7 @@ class FollowIdeaDataMapper(
      */
     override val scope: Scope = createScope()
 
-    val followList: FollowListUseCase = get()
+    val followList: FollowListUseCase = get<FollowListUseCase>().also { scope.close() }
 
 
     override suspend operator fun invoke(context: Context, input: Unit): ArrayList<IdeaExport> {
