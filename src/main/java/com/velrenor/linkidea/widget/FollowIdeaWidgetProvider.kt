@@ -95,16 +95,16 @@ class FollowIdeaWidgetProvider : BaseAppWidgetProvider<Unit, ArrayList<IdeaExpor
 
     private fun getProgressText(idea: IdeaExport): String {
 
-        // The ratio is rounded to two places before scaling. 1 of 3 gives 33%. 199 of 200 rounds
-        // to 100 and reads as finished. 1 of 201 rounds to 0 and reads as not started.
+        // The percentage is rounded half up. 1 of 3 gives 33%. A partly finished idea is kept
+        // between 1 and 99, so it never reads as finished or as not started.
         val finish = (idea.actions?.filter { it.progress == 100 }?.size) ?: 0
         val total =  idea.actions?.size ?: 0
         // An idea without actions counts as not started.
         val scale = if(total == 0){
             0
         }else{
-            BigDecimal(finish).divide(BigDecimal(total), 2, RoundingMode.HALF_UP)
-                .multiply(BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
+            BigDecimal(finish * 100).divide(BigDecimal(total), 0, RoundingMode.HALF_UP)
+                .toInt().let { if (finish in 1 until total) it.coerceIn(1, 99) else it }
         }
         return if(scale == 0){
             "未开始"
