@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.util.Log
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -21,10 +22,10 @@ fun Fragment.registerCrop(callback: (Uri) -> Unit): ActivityResultLauncher<Inten
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             try {
                 // The callback runs only when the result is OK, has data and yields a non-null
-                // output Uri. Otherwise the !! throws, the empty catch swallows it, and nothing is
-                // reported.
+                // output Uri. Otherwise the !! throws, and the catch logs the failure.
                 callback(UCrop.getOutput(result.data!!)!!)
             } catch (e: java.lang.Exception) {
+                Log.e("registerCrop", "Crop result could not be delivered", e)
             }
         }
     }
@@ -43,6 +44,7 @@ fun AppCompatActivity.registerCrop(callback: (Uri) -> Unit): ActivityResultLaunc
             try {
                 callback(UCrop.getOutput(result.data!!)!!)
             } catch (e: java.lang.Exception) {
+                Log.e("registerCrop", "Crop result could not be delivered", e)
             }
         }
     }
