@@ -27,11 +27,12 @@ data class Idea(@Id var id: Long = 0,
       val s = getCompleteActionCount()
       val d = getTotalCount()
       // Rounded to two decimals before scaling. For example, 1 of 3 gives 0.33, which becomes 33,
-      // and 2 of 3 gives 67. No actions gives 0.
+      // and 2 of 3 gives 67. No actions gives 0. A partly finished idea stays between 1 and 99.
       return if (d == 0) 0 else BigDecimal(s)
           .divide(BigDecimal(d), 2, RoundingMode.HALF_UP)
           .multiply(BigDecimal(100))
           .setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
+          .let { if (s in 1 until d) it.coerceIn(1, 99) else it }
     }
 
   fun getCompleteActionCount(): Int {
