@@ -53,5 +53,7 @@ class LoadingDialog(context: Context) : AppCompatDialog(context) {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // Also stops the endless animator when the window goes without dismiss(); show() restarts it.
+        animator.cancel()
     }
 }
