@@ -137,7 +137,7 @@ class VipAvatarFragment(private val user: User, private val onChoose: (Avatar) -
                 checkedItem = item.also {
                     it.check = true
                 }
-                checkedPos = i
+                checkedPos = adapter.itemCount + i
             }
             items.add(item)
         }
@@ -148,13 +148,13 @@ class VipAvatarFragment(private val user: User, private val onChoose: (Avatar) -
         // the add button, and its index is kept so an upload can replace it.
         if (user.avatarType == AvatarType.user) {
             checkedItem = VipUserItem(true ,user.toAvatar()).also {
-                checkedPos = items.size
+                checkedPos = adapter.itemCount
                 adapter.add(it)
             }
             addItemPos = -1
         } else {
             adapter.add(VipAddItem())
-            addItemPos = items.size
+            addItemPos = adapter.itemCount - 1
         }
     }
 
