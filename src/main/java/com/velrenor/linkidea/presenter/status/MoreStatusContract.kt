@@ -14,9 +14,8 @@ internal object MoreStatusContract : ActivityResultContract<Unit, StatusIcon?>()
 
     override fun parseResult(resultCode: Int, intent: Intent?): StatusIcon? {
         return if(resultCode == Activity.RESULT_OK){
-            // RESULT_OK must carry a StatusIcon under KEY_STATUS; the non-null cast throws when
-            // the intent or the extra is missing.
-            intent?.getSerializableExtra(MoreStatusActivity.KEY_STATUS) as StatusIcon
+            // A RESULT_OK without the intent or the extra yields null too.
+            intent?.getSerializableExtra(MoreStatusActivity.KEY_STATUS) as StatusIcon?
         }else{
             null
         }
