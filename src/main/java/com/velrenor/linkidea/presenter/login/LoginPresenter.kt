@@ -111,11 +111,10 @@ class LoginPresenter(loginActivity: LoginActivity, intent: Intent) : BasePresent
     private fun loginInCoroutine(onstart: ()->Unit, onComplete: ()->Unit, useCase: suspend () -> Result<LoginResult>) {
         loginActivity.launch {
             onstart.invoke()
-            // getOrThrow turns a failed Result into an exception and catch swallows it, so on
-            // failure nothing is emitted, there is no toast and no navigation, and only the
+            // getOrThrow turns a failed Result into an exception (the use case has already toasted
+            // it), so on failure nothing is emitted, there is no navigation, and only the
             // progress dialog closes.
             flow { emit(useCase.invoke().getOrThrow()) }
-                .catch {  }
                 .onEach {
                     // The per-user KV store must be set up before saveUser and before KV.user() is
                     // read in map.
@@ -135,6 +134,9 @@ class LoginPresenter(loginActivity: LoginActivity, intent: Intent) : BasePresent
                     } catch (ignore: Exception) {}
                     it.user
                 }
+                // Below onEach so a failure saving the logged-in user is shown, not thrown into the
+                // activity; toast drops the repeat of the use case's own toast.
+                .catch { toast(it.localizedMessage ?: "登录失败") }
                 .onCompletion {
                     // Runs after the collect block finishes, and also when nothing was emitted.
                     onComplete.invoke()
