@@ -70,11 +70,14 @@ class IdeaCardView: ConstraintLayout {
                 else -> {}
             }
             binding.tvCardTitle.text = it.name
-            val time = Calendar.getInstance(Locale.getDefault())
-            time.time = it.time
-            // Calendar.MONTH is zero-based, hence the +1. Parts are not zero-padded, so month 3,
-            // day 5 shows as "3-5".
-            binding.tvCardCreate.text = "卡片建立时间：" + time[Calendar.YEAR] + "-" + (time[Calendar.MONTH] + 1) + "-" + time[Calendar.DATE]
+            // An idea without a time clears the line instead of throwing.
+            binding.tvCardCreate.text = it.time?.let { date ->
+                val time = Calendar.getInstance(Locale.getDefault())
+                time.time = date
+                // Calendar.MONTH is zero-based, hence the +1. Parts are not zero-padded, so month 3,
+                // day 5 shows as "3-5".
+                "卡片建立时间：" + time[Calendar.YEAR] + "-" + (time[Calendar.MONTH] + 1) + "-" + time[Calendar.DATE]
+            }
 
             val progress: Int = it.progress
             binding.statusGroup.visibility = View.VISIBLE
