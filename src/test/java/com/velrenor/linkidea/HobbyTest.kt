@@ -30,6 +30,7 @@ import com.velrenor.linkidea.presenter.hobby.HobbyActivity
 import com.velrenor.linkidea.presenter.hobby.NewHobbyActivity
 import com.velrenor.linkidea.presenter.main.HobbyFragment
 import com.velrenor.linkidea.presenter.main.dialog.VipBlockDialogFragment
+import com.velrenor.linkidea.util.getProgress
 import com.velrenor.linkidea.util.sameDay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 
@@ -48,10 +50,11 @@ class HobbyTest : AppTest() {
     private val repo get() = koin<HobbyRepository>()
 
     /** Stores a habit as NewHobbyActivity would (whole-day hours). */
-    private fun habit(name: String, type: Int = 0, remindDay: Int = everyDayByte, remindCount: Int = 0, frequency: Int = 1) =
+    private fun habit(name: String, type: Int = 0, remindDay: Int = everyDayByte, remindCount: Int = 0, frequency: Int = 1, daysOld: Int = 0) =
         Hobby.newHobby().apply {
             this.name = name; this.type = type; this.remindDay = remindDay; this.remindCount = remindCount
             this.frequency = frequency; limitTimeStart = 0; limitTimeEnd = 24
+            createTime = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysOld) }.time
             runBlocking { repo.add(this@apply).getOrThrow() }
         }
 
@@ -127,6 +130,21 @@ class HobbyTest : AppTest() {
     }
 
     @Test
+    fun aTapWhileTheCardSlidesOpenLetsItSettleOpen() {
+        login()
+        habit("Tea", frequency = 5)
+        val (main, _) = habitTab()
+        val row = main.rows<HobbyTodayFragment>().row() as InteractiveLayout
+        val side = (row.findViewById<View>(R.id.add_one_btn).parent as View).width
+        swipe(row, 100f, 100f + side * 0.7f)
+        assertEquals(InteractiveState.FlingLeft, row.state)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 500f, 10f, 0)) }
+        shadowOf(main.mainLooper).idleFor(Duration.ofMillis(400))
+
+        assertEquals(listOf(InteractiveState.LeftOpen, side.toFloat()), listOf(row.state, row.getChildAt(row.childCount - 1).translationX))
+    }
+
+    @Test
     fun listShowsPunchTextAndDeletingFromTheHabitRefreshesIt() {
         login()
         val swim = habit("Swim", remindDay = dayInWeekByte(2) or dayInWeekByte(4))
@@ -172,6 +190,22 @@ class HobbyTest : AppTest() {
         assertEquals("更新成功", ShadowToast.getTextOfLatestToast())
         val saved = runBlocking { repo.get(run.id) }!!
         assertEquals(listOf("Run far", 1, 2), listOf(saved.name, saved.type, saved.remindCount))
+    }
+
+    @Test
+    fun progressCountsEveryDueDayOrWeekSinceCreation() {
+        login()
+        fun progress(habit: Hobby): String {
+            doneDaysAgo(habit, 0, 1)
+            val detail = start<HobbyActivity>(Intent(app, HobbyActivity::class.java).putExtra(HobbyActivity.KEY_HOBBY_ID, habit.id)).get()
+            return detail.window.decorView.text(R.id.tv_complete)
+        }
+        // Reminding every day, 20 days old: 21 due days whatever today's weekday.
+        assertEquals("${getProgress(1, 21)}%", progress(habit("Read", daysOld = 20)))
+        // Once a week, 10 days old: two weeks, or one when it was created on a Monday.
+        val weekly = habit("Swim", type = 1, remindCount = 1, daysOld = 10)
+        val weeks = if (Calendar.getInstance().apply { time = weekly.createTime }[Calendar.DAY_OF_WEEK] == Calendar.MONDAY) 1 else 2
+        assertEquals("${getProgress(1, weeks)}%", progress(weekly))
     }
 
     @Test
