@@ -3,6 +3,7 @@ package com.velrenor.linkidea
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
@@ -36,9 +37,11 @@ import com.velrenor.linkidea.presenter.IdeaDetailActivity
 import com.velrenor.linkidea.presenter.IdeaListFragment
 import com.velrenor.linkidea.presenter.MainActivity
 import com.velrenor.linkidea.presenter.NewIdeaActivity
+import com.velrenor.linkidea.presenter.broadcast.NewIdeaEvent
 import com.velrenor.linkidea.presenter.toy.part_item.PartType
 import com.velrenor.linkidea.util.DateUtil
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -207,10 +210,14 @@ class IdeasTest : AppTest() {
         assertEquals(3, idea(id)!!.status)
         page = openIdea(id)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.abandon_layout).visibility)
+        val cardStatus = page.findViewById<View>(R.id.preview_card).findViewById<View>(R.id.status_group)
+        assertEquals(View.GONE, cardStatus.visibility)
         page.findViewById<View>(R.id.tv_restore).performClick()
         confirm(page)
         assertEquals(0, idea(id)!!.status)
         assertEquals(View.GONE, page.findViewById<View>(R.id.abandon_layout).visibility)
+        page.findViewById<View>(R.id.radio_dream).performClick()
+        assertEquals(View.VISIBLE, cardStatus.visibility)
 
         val done = seed("已完成", act("做完", inDays(1), 100))
         moreMenu(openIdea(done), "放弃")
@@ -248,6 +255,12 @@ class IdeasTest : AppTest() {
         assertEquals(sections, texts(page).filter { it in sections })
 
         val rv = page.findViewById<RecyclerView>(R.id.actionRecycleView)
+        // a drag on the list leaves no mask behind, whether it ends or a parent takes the gesture
+        for (end in listOf(MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL)) {
+            listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 600f, end to 600f)
+                .forEach { (action, y) -> rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500f, y, 0)) }
+            assertEquals(View.GONE, page.findViewById<View>(R.id.popup_mask).visibility)
+        }
         progress(row(rv, 1), 100)
         assertEquals(1, idea(id)!!.status)
         listOf(3, 5, 7).forEach { progress(row(rv, it), 100) }
@@ -334,6 +347,23 @@ class IdeasTest : AppTest() {
         row(rv, 0)
         settle()
         assertEquals(11, rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun leavingMainWhileThisWeekLoadsDoesNotCrash() {
+        login()
+        val main = start<MainActivity>()
+        val thrown = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            EventBus.getDefault().post(NewIdeaEvent(IdeaType.Ideal, -2)) // no idea has this id
+            main.pause().stop().destroy()
+            settle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     @Test
