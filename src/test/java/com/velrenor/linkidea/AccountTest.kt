@@ -9,7 +9,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
 import com.velrenor.linkidea.constant.UKeys
+import com.velrenor.linkidea.data.user.UserDataSource
+import com.velrenor.linkidea.domain.User
 import com.velrenor.linkidea.interactors.user.ChangePhoneGetVCodeUseCase
 import com.velrenor.linkidea.interactors.user.ChangePhoneVerifyCodeUseCase
 import com.velrenor.linkidea.interactors.user.CheckPhoneGetVCodeUseCase
@@ -117,6 +120,18 @@ class AccountTest : AppTest() {
         settleUntil { cancel.isFinishing }
         assertEquals(LoginActivity::class.java.name, started())
         assertNull(KV.user())
+    }
+
+    @Test
+    fun userNameShownAfterTheServerRefreshSurvivesAColdStart() {
+        login("13800000029")
+        val main = start<MainActivity>().get()
+        main.findViewById<View>(R.id.layout_personal).performClick()
+        settle()
+        val shown = main.window.decorView.text(R.id.tv_name)
+        // a cold start: nothing in memory, the user is read back from what was stored
+        (koin<UserDataSource>().globalCurrentUserLiveData() as MutableLiveData<User?>).value = null
+        assertEquals(shown, runBlocking { koin<CurrentUserUseCase>()()!!.name })
     }
 
     @Test
