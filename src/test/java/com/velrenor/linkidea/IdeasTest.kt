@@ -2,7 +2,12 @@ package com.velrenor.linkidea
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.CalendarView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
@@ -32,9 +37,11 @@ import com.velrenor.linkidea.presenter.IdeaDetailActivity
 import com.velrenor.linkidea.presenter.IdeaListFragment
 import com.velrenor.linkidea.presenter.MainActivity
 import com.velrenor.linkidea.presenter.NewIdeaActivity
+import com.velrenor.linkidea.presenter.broadcast.NewIdeaEvent
 import com.velrenor.linkidea.presenter.toy.part_item.PartType
 import com.velrenor.linkidea.util.DateUtil
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,6 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
+import java.util.Calendar
 import java.util.Date
 
 /** Ideas: create, edit, follow, abandon, restore, delete, detail, all ideas, this week, analysis, follow tab. */
@@ -137,8 +145,20 @@ class IdeasTest : AppTest() {
         inputFrom(page, row(rv, 1).findViewById(R.id.tv_one_action_name), "练和弦")
         page.findViewById<View>(R.id.tv_new_action).performClick()
         row(rv, 2).findViewById<View>(R.id.iv_one_action_delete).performClick()
+        // confirmed without picking a day, the shown deadline (a week ahead) stays
+        row(rv, 0).findViewById<View>(R.id.tv_calendar).performClick()
+        settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        settle()
         row(rv, 1).findViewById<View>(R.id.tv_calendar).performClick()
         settle()
+        // today is picked: the month page's days are its virtual accessibility views, numbered by day
+        val calendarView = ShadowDialog.getLatestDialog().findViewById<CalendarView>(R.id.calendarView)
+        calendarView.date = System.currentTimeMillis()
+        settle()
+        fun descendants(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { descendants(v.getChildAt(it)) } else emptyList()
+        val monthView = descendants(calendarView).single { it.javaClass.simpleName == "SimpleMonthView" && it.getGlobalVisibleRect(Rect()) }
+        monthView.accessibilityNodeProvider!!.performAction(Calendar.getInstance()[Calendar.DAY_OF_MONTH], AccessibilityNodeInfo.ACTION_CLICK, null)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
         repeat(19) { page.findViewById<View>(R.id.tv_new_action).performClick() }
         assertEquals("任务数上限20个！", toast())
@@ -155,6 +175,7 @@ class IdeasTest : AppTest() {
         val saved = ObjectBox.store.value!!.boxFor(Idea::class.java).all.single()
         assertEquals(listOf("学吉他", "看了演出", IdeaType.Dream), listOf(saved.name, saved.description, saved.type))
         assertEquals(listOf("买吉他", "练和弦"), saved.actionList.map { it.name })
+        assertTrue(saved.actionList[0].deadline!!.after(DateUtil.getTodayEnd()))
         assertTrue(saved.actionList[1].deadline!!.before(DateUtil.getTodayEnd()))
         assertEquals(1, parts(PartType.Spring))
         assertTrue(texts(main).contains("练和弦"))
@@ -189,10 +210,14 @@ class IdeasTest : AppTest() {
         assertEquals(3, idea(id)!!.status)
         page = openIdea(id)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.abandon_layout).visibility)
+        val cardStatus = page.findViewById<View>(R.id.preview_card).findViewById<View>(R.id.status_group)
+        assertEquals(View.GONE, cardStatus.visibility)
         page.findViewById<View>(R.id.tv_restore).performClick()
         confirm(page)
         assertEquals(0, idea(id)!!.status)
         assertEquals(View.GONE, page.findViewById<View>(R.id.abandon_layout).visibility)
+        page.findViewById<View>(R.id.radio_dream).performClick()
+        assertEquals(View.VISIBLE, cardStatus.visibility)
 
         val done = seed("已完成", act("做完", inDays(1), 100))
         moreMenu(openIdea(done), "放弃")
@@ -230,6 +255,12 @@ class IdeasTest : AppTest() {
         assertEquals(sections, texts(page).filter { it in sections })
 
         val rv = page.findViewById<RecyclerView>(R.id.actionRecycleView)
+        // a drag on the list leaves no mask behind, whether it ends or a parent takes the gesture
+        for (end in listOf(MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL)) {
+            listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 600f, end to 600f)
+                .forEach { (action, y) -> rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500f, y, 0)) }
+            assertEquals(View.GONE, page.findViewById<View>(R.id.popup_mask).visibility)
+        }
         progress(row(rv, 1), 100)
         assertEquals(1, idea(id)!!.status)
         listOf(3, 5, 7).forEach { progress(row(rv, it), 100) }
@@ -316,6 +347,23 @@ class IdeasTest : AppTest() {
         row(rv, 0)
         settle()
         assertEquals(11, rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun leavingMainWhileThisWeekLoadsDoesNotCrash() {
+        login()
+        val main = start<MainActivity>()
+        val thrown = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            EventBus.getDefault().post(NewIdeaEvent(IdeaType.Ideal, -2)) // no idea has this id
+            main.pause().stop().destroy()
+            settle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(listOf<Throwable>(), thrown)
     }
 
     @Test
