@@ -165,13 +165,13 @@ public final class ActivityHobbyBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding the missing view's ID. Only a
     // full pass reaches the return.
     missingId: {
-      id = R.ViewIds.calendar_layout;
+      id = R.id.calendar_layout;
       ConstraintLayout calendarLayout = rootView.findViewById(id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       // The typed assignment casts the result. A view of another class under this ID throws
       // ClassCastException instead of breaking out.
       CalendarView calendarView = rootView.findViewById(id);
@@ -179,121 +179,121 @@ public final class ActivityHobbyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = rootView.findViewById(id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head_containter;
+      id = R.id.head_containter;
       FrameLayout headContainter = rootView.findViewById(id);
       if (headContainter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hobby_item;
+      id = R.id.hobby_item;
       ConstraintLayout hobbyItem = rootView.findViewById(id);
       if (hobbyItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_continuous_punch;
+      id = R.id.iv_continuous_punch;
       ImageView ivContinuousPunch = rootView.findViewById(id);
       if (ivContinuousPunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = rootView.findViewById(id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_hobby_avatar;
+      id = R.id.iv_hobby_avatar;
       ImageView ivHobbyAvatar = rootView.findViewById(id);
       if (ivHobbyAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left_arrow;
+      id = R.id.iv_left_arrow;
       ImageView ivLeftArrow = rootView.findViewById(id);
       if (ivLeftArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       ImageView ivRightArrow = rootView.findViewById(id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.punch_background;
+      id = R.id.punch_background;
       LinearLayout punchBackground = rootView.findViewById(id);
       if (punchBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = rootView.findViewById(id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_continuous_punch;
+      id = R.id.tv_continuous_punch;
       TextView tvContinuousPunch = rootView.findViewById(id);
       if (tvContinuousPunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create;
+      id = R.id.tv_create;
       TextView tvCreate = rootView.findViewById(id);
       if (tvCreate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_month;
+      id = R.id.tv_month;
       TextView tvMonth = rootView.findViewById(id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_punch;
+      id = R.id.tv_punch;
       TextView tvPunch = rootView.findViewById(id);
       if (tvPunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_punch_info;
+      id = R.id.tv_punch_info;
       TextView tvPunchInfo = rootView.findViewById(id);
       if (tvPunchInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = rootView.findViewById(id);
       if (tvYear == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ActivityInAndExportBinding implements ViewBinding {
     // Each lookup records its ID first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_help;
+      id = R.id.iv_help;
       ImageView ivHelp = rootView.findViewById(id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_auto_backup;
+      id = R.id.setting_auto_backup;
       LinearLayout settingAutoBackup = rootView.findViewById(id);
       if (settingAutoBackup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_export;
+      id = R.id.setting_export;
       LinearLayout settingExport = rootView.findViewById(id);
       if (settingExport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_import;
+      id = R.id.setting_import;
       LinearLayout settingImport = rootView.findViewById(id);
       if (settingImport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingToolbar;
+      id = R.id.settingToolbar;
       Toolbar settingToolbar = rootView.findViewById(id);
       if (settingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_auto_backup;
+      id = R.id.switch_auto_backup;
       // This is android.widget.Switch. A layout that declares androidx SwitchCompat here throws
       // ClassCastException, because it is not a subclass of Switch.
       Switch switchAutoBackup = rootView.findViewById(id);
@@ -125,7 +125,7 @@ public final class ActivityInAndExportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;

@@ -130,55 +130,55 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Each lookup records its ID first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       ImageView backBtn = rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = rootView.findViewById(id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_code;
+      id = R.id.country_code;
       TextView countryCode = rootView.findViewById(id);
       if (countryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = rootView.findViewById(id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.get_vc_btn;
+      id = R.id.get_vc_btn;
       TextView getVcBtn = rootView.findViewById(id);
       if (getVcBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_btn;
+      id = R.id.login_btn;
       TextView loginBtn = rootView.findViewById(id);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_layout;
+      id = R.id.login_layout;
       LinearLayout loginLayout = rootView.findViewById(id);
       if (loginLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_cannot_use;
+      id = R.id.phone_cannot_use;
       TextView phoneCannotUse = rootView.findViewById(id);
       if (phoneCannotUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_input;
+      id = R.id.phone_input;
       // Typing the field as EditText lets callers edit and read input without casting. A plain
       // TextView under this ID would throw ClassCastException here.
       EditText phoneInput = rootView.findViewById(id);
@@ -186,43 +186,43 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.phone_layout;
+      id = R.id.phone_layout;
       LinearLayout phoneLayout = rootView.findViewById(id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pre_btn;
+      id = R.id.pre_btn;
       TextView preBtn = rootView.findViewById(id);
       if (preBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qq_btn;
+      id = R.id.qq_btn;
       ImageView qqBtn = rootView.findViewById(id);
       if (qqBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.up_pp;
+      id = R.id.up_pp;
       TextView upPp = rootView.findViewById(id);
       if (upPp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vc_input;
+      id = R.id.vc_input;
       EditText vcInput = rootView.findViewById(id);
       if (vcInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_btn;
+      id = R.id.wechat_btn;
       ImageView wechatBtn = rootView.findViewById(id);
       if (wechatBtn == null) {
         break missingId;

@@ -133,67 +133,67 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each lookup records its ID first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_analysis;
+      id = R.id.iv_analysis;
       ImageView ivAnalysis = rootView.findViewById(id);
       if (ivAnalysis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_create;
+      id = R.id.iv_create;
       ImageView ivCreate = rootView.findViewById(id);
       if (ivCreate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_doing;
+      id = R.id.iv_doing;
       ImageView ivDoing = rootView.findViewById(id);
       if (ivDoing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_follow;
+      id = R.id.iv_follow;
       ImageView ivFollow = rootView.findViewById(id);
       if (ivFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_personal;
+      id = R.id.iv_personal;
       ImageView ivPersonal = rootView.findViewById(id);
       if (ivPersonal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_analysis;
+      id = R.id.layout_analysis;
       FrameLayout layoutAnalysis = rootView.findViewById(id);
       if (layoutAnalysis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_doing;
+      id = R.id.layout_doing;
       FrameLayout layoutDoing = rootView.findViewById(id);
       if (layoutDoing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_follow;
+      id = R.id.layout_follow;
       LinearLayout layoutFollow = rootView.findViewById(id);
       if (layoutFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_navigation;
+      id = R.id.layout_navigation;
       LinearLayout layoutNavigation = rootView.findViewById(id);
       if (layoutNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_personal;
+      id = R.id.layout_personal;
       FrameLayout layoutPersonal = rootView.findViewById(id);
       if (layoutPersonal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_viewpager;
+      id = R.id.main_viewpager;
       // The layout must declare androidx ViewPager2 here. The older ViewPager is an unrelated
       // class, and it would throw ClassCastException on this assignment.
       ViewPager2 mainViewpager = rootView.findViewById(id);
@@ -201,31 +201,31 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.split_view;
+      id = R.id.split_view;
       View splitView = rootView.findViewById(id);
       if (splitView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_analysis;
+      id = R.id.tv_analysis;
       TextView tvAnalysis = rootView.findViewById(id);
       if (tvAnalysis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doing;
+      id = R.id.tv_doing;
       TextView tvDoing = rootView.findViewById(id);
       if (tvDoing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_personal;
+      id = R.id.tv_personal;
       TextView tvPersonal = rootView.findViewById(id);
       if (tvPersonal == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velrenor.linkidea.R;
-import com.velrenor.linkidea.R.ViewIds;
 
 /**
  * Holds the four views of R.layout.activity_more_status plus their ConstraintLayout root, looked
@@ -75,25 +74,25 @@ public final class ActivityMoreStatusBinding implements ViewBinding {
     // names the first missing view.
     int id;
     missingId: {
-      id = ViewIds.statusTabLayout;
+      id = R.id.statusTabLayout;
       TabLayout statusTabLayout = rootView.findViewById(id);
       if (statusTabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.statusToolbar;
+      id = R.id.statusToolbar;
       Toolbar statusToolbar = rootView.findViewById(id);
       if (statusToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.statusViewPager;
+      id = R.id.statusViewPager;
       ViewPager2 statusViewPager = rootView.findViewById(id);
       if (statusViewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = rootView.findViewById(id);
       if (toolbarTitle == null) {
         break missingId;

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velrenor.linkidea.R;
-import com.velrenor.linkidea.R.ViewIds;
 
 /**
  * Holds 28 views of R.layout.activity_new_hobby plus the root. An instance exists only if every
@@ -193,13 +192,13 @@ public final class ActivityNewHobbyBinding implements ViewBinding {
     missingId: {
       // All 27 IDs must resolve. The order only decides which missing one is reported when several
       // are absent.
-      id = ViewIds.button_positive;
+      id = R.id.button_positive;
       Button buttonPositive = rootView.findViewById(id);
       if (buttonPositive == null) {
         break missingId;
       }
 
-      id = ViewIds.et_frequency;
+      id = R.id.et_frequency;
       // findViewById's result is cast to the declared type on assignment. A view of another type
       // under this ID throws ClassCastException instead of taking the missing-view path.
       EditText etFrequency = rootView.findViewById(id);
@@ -207,31 +206,31 @@ public final class ActivityNewHobbyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.et_name;
+      id = R.id.et_name;
       EditText etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
-      id = ViewIds.et_time_limit_end;
+      id = R.id.et_time_limit_end;
       EditText etTimeLimitEnd = rootView.findViewById(id);
       if (etTimeLimitEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.et_time_limit_start;
+      id = R.id.et_time_limit_start;
       EditText etTimeLimitStart = rootView.findViewById(id);
       if (etTimeLimitStart == null) {
         break missingId;
       }
 
-      id = ViewIds.everyday_checkbox;
+      id = R.id.everyday_checkbox;
       CheckBox everydayCheckbox = rootView.findViewById(id);
       if (everydayCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.frequency_setting_group;
+      id = R.id.frequency_setting_group;
       // A ConstraintLayout Group is found by ID like any view. It must sit in the same tree as the
       // views it controls.
       Group frequencySettingGroup = rootView.findViewById(id);
@@ -239,13 +238,13 @@ public final class ActivityNewHobbyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.frequency_split;
+      id = R.id.frequency_split;
       TextView frequencySplit = rootView.findViewById(id);
       if (frequencySplit == null) {
         break missingId;
       }
 
-      id = ViewIds.frequency_suffix;
+      id = R.id.frequency_suffix;
       EditText frequencySuffix = rootView.findViewById(id);
       if (frequencySuffix == null) {
         break missingId;
@@ -256,109 +255,109 @@ public final class ActivityNewHobbyBinding implements ViewBinding {
       // throws ClassCastException here, before the remaining lookups run.
       ConstraintLayout headContainter = (ConstraintLayout) rootView;
 
-      id = ViewIds.iv_hobby;
+      id = R.id.iv_hobby;
       ImageView ivHobby = rootView.findViewById(id);
       if (ivHobby == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more_action;
+      id = R.id.iv_more_action;
       ImageView ivMoreAction = rootView.findViewById(id);
       if (ivMoreAction == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_daily;
+      id = R.id.radio_daily;
       RadioButton radioDaily = rootView.findViewById(id);
       if (radioDaily == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_monthly;
+      id = R.id.radio_monthly;
       RadioButton radioMonthly = rootView.findViewById(id);
       if (radioMonthly == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_weekly;
+      id = R.id.radio_weekly;
       RadioButton radioWeekly = rootView.findViewById(id);
       if (radioWeekly == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_day;
+      id = R.id.rv_day;
       RecyclerView rvDay = rootView.findViewById(id);
       if (rvDay == null) {
         break missingId;
       }
 
-      id = ViewIds.time_limit_split;
+      id = R.id.time_limit_split;
       TextView timeLimitSplit = rootView.findViewById(id);
       if (timeLimitSplit == null) {
         break missingId;
       }
 
-      id = ViewIds.top_container;
+      id = R.id.top_container;
       ConstraintLayout topContainer = rootView.findViewById(id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.top_split;
+      id = R.id.top_split;
       View topSplit = rootView.findViewById(id);
       if (topSplit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action_numb;
+      id = R.id.tv_action_numb;
       TextView tvActionNumb = rootView.findViewById(id);
       if (tvActionNumb == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hobby_schedule;
+      id = R.id.tv_hobby_schedule;
       TextView tvHobbySchedule = rootView.findViewById(id);
       if (tvHobbySchedule == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hobby_schedule_desc;
+      id = R.id.tv_hobby_schedule_desc;
       TextView tvHobbyScheduleDesc = rootView.findViewById(id);
       if (tvHobbyScheduleDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_hobby_title;
+      id = R.id.tv_hobby_title;
       TextView tvHobbyTitle = rootView.findViewById(id);
       if (tvHobbyTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_instaction;
+      id = R.id.tv_instaction;
       TextView tvInstaction = rootView.findViewById(id);
       if (tvInstaction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_new_action;
+      id = R.id.tv_new_action;
       TextView tvNewAction = rootView.findViewById(id);
       if (tvNewAction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewIds.type_radio_group;
+      id = R.id.type_radio_group;
       RadioGroup typeRadioGroup = rootView.findViewById(id);
       if (typeRadioGroup == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.velrenor.linkidea.R;
-import com.velrenor.linkidea.R.ViewIds;
 import com.velrenor.linkidea.view.IdeaCardView;
 
 /**
@@ -149,13 +148,13 @@ public final class ActivityNewIdeaBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = ViewIds.abandon_layout;
+      id = R.id.abandon_layout;
       LinearLayout abandonLayout = rootView.findViewById(id);
       if (abandonLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.button_positive;
+      id = R.id.button_positive;
       Button buttonPositive = rootView.findViewById(id);
       if (buttonPositive == null) {
         break missingId;
@@ -165,7 +164,7 @@ public final class ActivityNewIdeaBinding implements ViewBinding {
       // identical to getRoot(). A non-ConstraintLayout root fails here with ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.et_desc;
+      id = R.id.et_desc;
       // etDesc and etName are typed TextView here, so an EditText under these IDs still binds,
       // since EditText extends TextView.
       TextView etDesc = rootView.findViewById(id);
@@ -173,19 +172,19 @@ public final class ActivityNewIdeaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.et_name;
+      id = R.id.et_name;
       TextView etName = rootView.findViewById(id);
       if (etName == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_more_action;
+      id = R.id.iv_more_action;
       ImageView ivMoreAction = rootView.findViewById(id);
       if (ivMoreAction == null) {
         break missingId;
       }
 
-      id = ViewIds.preview_card;
+      id = R.id.preview_card;
       // The view under preview_card must be an IdeaCardView or a subclass. Any other type throws
       // ClassCastException on assignment rather than reporting a missing view.
       IdeaCardView previewCard = rootView.findViewById(id);
@@ -193,79 +192,79 @@ public final class ActivityNewIdeaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.radio_dream;
+      id = R.id.radio_dream;
       RadioButton radioDream = rootView.findViewById(id);
       if (radioDream == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_fantasize;
+      id = R.id.radio_fantasize;
       RadioButton radioFantasize = rootView.findViewById(id);
       if (radioFantasize == null) {
         break missingId;
       }
 
-      id = ViewIds.radio_ideal;
+      id = R.id.radio_ideal;
       RadioButton radioIdeal = rootView.findViewById(id);
       if (radioIdeal == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_action;
+      id = R.id.rv_action;
       RecyclerView rvAction = rootView.findViewById(id);
       if (rvAction == null) {
         break missingId;
       }
 
-      id = ViewIds.split_long;
+      id = R.id.split_long;
       View splitLong = rootView.findViewById(id);
       if (splitLong == null) {
         break missingId;
       }
 
-      id = ViewIds.top_container;
+      id = R.id.top_container;
       ConstraintLayout topContainer = rootView.findViewById(id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.top_split;
+      id = R.id.top_split;
       View topSplit = rootView.findViewById(id);
       if (topSplit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_action_numb;
+      id = R.id.tv_action_numb;
       TextView tvActionNumb = rootView.findViewById(id);
       if (tvActionNumb == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_instaction;
+      id = R.id.tv_instaction;
       TextView tvInstaction = rootView.findViewById(id);
       if (tvInstaction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_new_action;
+      id = R.id.tv_new_action;
       TextView tvNewAction = rootView.findViewById(id);
       if (tvNewAction == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_restore;
+      id = R.id.tv_restore;
       TextView tvRestore = rootView.findViewById(id);
       if (tvRestore == null) {
         break missingId;
       }
 
-      id = ViewIds.type_radio_group;
+      id = R.id.type_radio_group;
       RadioGroup typeRadioGroup = rootView.findViewById(id);
       if (typeRadioGroup == null) {
         break missingId;

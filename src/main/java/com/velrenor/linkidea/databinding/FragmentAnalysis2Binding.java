@@ -293,31 +293,31 @@ public final class FragmentAnalysis2Binding implements ViewBinding {
     missingId: {
       // findViewById also matches rootView itself, so an id placed on the root would satisfy a
       // lookup here.
-      id = R.ViewIds.abandon_idea_layout;
+      id = R.id.abandon_idea_layout;
       LinearLayout abandonIdeaLayout = (LinearLayout) rootView.findViewById(id);
       if (abandonIdeaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abandon_idea_progress;
+      id = R.id.abandon_idea_progress;
       LinearProgressIndicator abandonIdeaProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (abandonIdeaProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.abandon_idea_tv;
+      id = R.id.abandon_idea_tv;
       TextView abandonIdeaTv = (TextView) rootView.findViewById(id);
       if (abandonIdeaTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_cardView;
+      id = R.id.action_cardView;
       CardView actionCardView = (CardView) rootView.findViewById(id);
       if (actionCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_legend_layout;
+      id = R.id.action_legend_layout;
       LinearLayout actionLegendLayout = (LinearLayout) rootView.findViewById(id);
       if (actionLegendLayout == null) {
         break missingId;
@@ -325,7 +325,7 @@ public final class FragmentAnalysis2Binding implements ViewBinding {
 
       // Barriers are views in the hierarchy too, so a layout edit that removes one makes binding
       // fail here even though nothing draws it.
-      id = R.ViewIds.action_pie_barrier;
+      id = R.id.action_pie_barrier;
       Barrier actionPieBarrier = (Barrier) rootView.findViewById(id);
       if (actionPieBarrier == null) {
         break missingId;
@@ -333,235 +333,235 @@ public final class FragmentAnalysis2Binding implements ViewBinding {
 
       // The cast requires the layout to declare the MPAndroidChart PieChart class or a subclass
       // under this id.
-      id = R.ViewIds.actionPieChart;
+      id = R.id.actionPieChart;
       PieChart actionPieChart = (PieChart) rootView.findViewById(id);
       if (actionPieChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_barrier;
+      id = R.id.card_barrier;
       Barrier cardBarrier = (Barrier) rootView.findViewById(id);
       if (cardBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_action_layout;
+      id = R.id.change_action_layout;
       LinearLayout changeActionLayout = (LinearLayout) rootView.findViewById(id);
       if (changeActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_action_progress;
+      id = R.id.change_action_progress;
       LinearProgressIndicator changeActionProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (changeActionProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_action_tv;
+      id = R.id.change_action_tv;
       TextView changeActionTv = (TextView) rootView.findViewById(id);
       if (changeActionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_idea_layout;
+      id = R.id.change_idea_layout;
       LinearLayout changeIdeaLayout = (LinearLayout) rootView.findViewById(id);
       if (changeIdeaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_idea_progress;
+      id = R.id.change_idea_progress;
       LinearProgressIndicator changeIdeaProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (changeIdeaProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_idea_tv;
+      id = R.id.change_idea_tv;
       TextView changeIdeaTv = (TextView) rootView.findViewById(id);
       if (changeIdeaTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_action_layout;
+      id = R.id.complete_action_layout;
       LinearLayout completeActionLayout = (LinearLayout) rootView.findViewById(id);
       if (completeActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_action_progress;
+      id = R.id.complete_action_progress;
       LinearProgressIndicator completeActionProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (completeActionProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_action_tv;
+      id = R.id.complete_action_tv;
       TextView completeActionTv = (TextView) rootView.findViewById(id);
       if (completeActionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_idea_layout;
+      id = R.id.complete_idea_layout;
       LinearLayout completeIdeaLayout = (LinearLayout) rootView.findViewById(id);
       if (completeIdeaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_idea_progress;
+      id = R.id.complete_idea_progress;
       LinearProgressIndicator completeIdeaProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (completeIdeaProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.complete_idea_tv;
+      id = R.id.complete_idea_tv;
       TextView completeIdeaTv = (TextView) rootView.findViewById(id);
       if (completeIdeaTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idea_cardView;
+      id = R.id.idea_cardView;
       CardView ideaCardView = (CardView) rootView.findViewById(id);
       if (ideaCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idea_legend_layout;
+      id = R.id.idea_legend_layout;
       LinearLayout ideaLegendLayout = (LinearLayout) rootView.findViewById(id);
       if (ideaLegendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idea_pie_barrier;
+      id = R.id.idea_pie_barrier;
       Barrier ideaPieBarrier = (Barrier) rootView.findViewById(id);
       if (ideaPieBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ideaPieChart;
+      id = R.id.ideaPieChart;
       PieChart ideaPieChart = (PieChart) rootView.findViewById(id);
       if (ideaPieChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_action_empty;
+      id = R.id.iv_action_empty;
       ImageView ivActionEmpty = (ImageView) rootView.findViewById(id);
       if (ivActionEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_idea_empty;
+      id = R.id.iv_idea_empty;
       ImageView ivIdeaEmpty = (ImageView) rootView.findViewById(id);
       if (ivIdeaEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_action_layout;
+      id = R.id.new_action_layout;
       LinearLayout newActionLayout = (LinearLayout) rootView.findViewById(id);
       if (newActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_action_progress;
+      id = R.id.new_action_progress;
       LinearProgressIndicator newActionProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (newActionProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_action_tv;
+      id = R.id.new_action_tv;
       TextView newActionTv = (TextView) rootView.findViewById(id);
       if (newActionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_idea_layout;
+      id = R.id.new_idea_layout;
       LinearLayout newIdeaLayout = (LinearLayout) rootView.findViewById(id);
       if (newIdeaLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_idea_progress;
+      id = R.id.new_idea_progress;
       LinearProgressIndicator newIdeaProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (newIdeaProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_idea_tv;
+      id = R.id.new_idea_tv;
       TextView newIdeaTv = (TextView) rootView.findViewById(id);
       if (newIdeaTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.over_due_action_layout;
+      id = R.id.over_due_action_layout;
       LinearLayout overDueActionLayout = (LinearLayout) rootView.findViewById(id);
       if (overDueActionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.over_due_action_progress;
+      id = R.id.over_due_action_progress;
       LinearProgressIndicator overDueActionProgress = (LinearProgressIndicator) rootView.findViewById(id);
       if (overDueActionProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.over_due_action_tv;
+      id = R.id.over_due_action_tv;
       TextView overDueActionTv = (TextView) rootView.findViewById(id);
       if (overDueActionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_cardView;
+      id = R.id.progress_cardView;
       CardView progressCardView = (CardView) rootView.findViewById(id);
       if (progressCardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_overview;
+      id = R.id.tv_action_overview;
       TextView tvActionOverview = (TextView) rootView.findViewById(id);
       if (tvActionOverview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_single;
+      id = R.id.tv_action_single;
       TextView tvActionSingle = (TextView) rootView.findViewById(id);
       if (tvActionSingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action_total;
+      id = R.id.tv_action_total;
       TextView tvActionTotal = (TextView) rootView.findViewById(id);
       if (tvActionTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_idea_overview;
+      id = R.id.tv_idea_overview;
       TextView tvIdeaOverview = (TextView) rootView.findViewById(id);
       if (tvIdeaOverview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_idea_single;
+      id = R.id.tv_idea_single;
       TextView tvIdeaSingle = (TextView) rootView.findViewById(id);
       if (tvIdeaSingle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_idea_total;
+      id = R.id.tv_idea_total;
       TextView tvIdeaTotal = (TextView) rootView.findViewById(id);
       if (tvIdeaTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_overview;
+      id = R.id.tv_overview;
       TextView tvOverview = (TextView) rootView.findViewById(id);
       if (tvOverview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = (TextView) rootView.findViewById(id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_week_progress;
+      id = R.id.tv_week_progress;
       TextView tvWeekProgress = (TextView) rootView.findViewById(id);
       if (tvWeekProgress == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class FragmentDoingBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.doingTabLayout;
+      id = R.id.doingTabLayout;
       TabLayout doingTabLayout = (TabLayout) rootView.findViewById(id);
       if (doingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doing_viewPager;
+      id = R.id.doing_viewPager;
       ViewPager2 doingViewPager = (ViewPager2) rootView.findViewById(id);
       if (doingViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_all_idea;
+      id = R.id.iv_all_idea;
       ImageView ivAllIdea = (ImageView) rootView.findViewById(id);
       if (ivAllIdea == null) {
         break missingId;
@@ -108,20 +108,20 @@ public final class FragmentDoingBinding implements ViewBinding {
       // ClassCastException here, before the remaining lookups.
       ConstraintLayout layoutDoing = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.red_point;
+      id = R.id.red_point;
       // No cast, so red_point may be any kind of View.
       View redPoint = rootView.findViewById(id);
       if (redPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_doing;
+      id = R.id.toolbar_doing;
       TextView toolbarDoing = (TextView) rootView.findViewById(id);
       if (toolbarDoing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doing_desc;
+      id = R.id.tv_doing_desc;
       TextView tvDoingDesc = (TextView) rootView.findViewById(id);
       if (tvDoingDesc == null) {
         break missingId;

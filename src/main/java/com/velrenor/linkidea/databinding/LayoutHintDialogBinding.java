@@ -73,25 +73,25 @@ public final class LayoutHintDialogBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it names the first missing view.
     // getResourceName then turns it into the exception message.
     missingId: {
-      id = R.ViewIds.button_negative;
+      id = R.id.button_negative;
       Button buttonNegative = rootView.findViewById(id);
       if (buttonNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_positive;
+      id = R.id.button_positive;
       Button buttonPositive = rootView.findViewById(id);
       if (buttonPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class LayoutListEmptyBinding implements ViewBinding {
       // fails only by ClassCastException, if the root is not a ConstraintLayout.
       ConstraintLayout emptyContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = rootView.findViewById(id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_desc1;
+      id = R.id.tv_create_desc1;
       TextView tvCreateDesc1 = rootView.findViewById(id);
       if (tvCreateDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_desc3;
+      id = R.id.tv_create_desc3;
       TextView tvCreateDesc3 = rootView.findViewById(id);
       if (tvCreateDesc3 == null) {
         break missingId;

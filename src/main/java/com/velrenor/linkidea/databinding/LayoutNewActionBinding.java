@@ -72,7 +72,7 @@ public final class LayoutNewActionBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then names that view in the thrown message.
     missingId: {
-      id = R.ViewIds.iv_one_action_delete;
+      id = R.id.iv_one_action_delete;
       ImageView ivOneActionDelete = rootView.findViewById(id);
       if (ivOneActionDelete == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class LayoutNewActionBinding implements ViewBinding {
       // error.
       LinearLayout layoutAddOneAction = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_calendar;
+      id = R.id.tv_calendar;
       TextView tvCalendar = rootView.findViewById(id);
       if (tvCalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_one_action_name;
+      id = R.id.tv_one_action_name;
       TextView tvOneActionName = rootView.findViewById(id);
       if (tvOneActionName == null) {
         break missingId;

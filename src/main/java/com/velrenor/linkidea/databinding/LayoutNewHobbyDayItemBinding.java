@@ -62,7 +62,7 @@ public final class LayoutNewHobbyDayItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it names the first missing view.
     missingId: {
-      id = R.ViewIds.day_checkbox;
+      id = R.id.day_checkbox;
       // dayCheckbox is typed as plain View, so any widget with this id is accepted without a type
       // check.
       View dayCheckbox = rootView.findViewById(id);
@@ -70,7 +70,7 @@ public final class LayoutNewHobbyDayItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day;
+      id = R.id.tv_day;
       TextView tvDay = rootView.findViewById(id);
       if (tvDay == null) {
         break missingId;

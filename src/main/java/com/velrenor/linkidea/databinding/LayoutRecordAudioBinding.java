@@ -113,13 +113,13 @@ public final class LayoutRecordAudioBinding implements ViewBinding {
     // Eleven children are looked up in field order. id is set before each, so a break leaves it
     // naming the first one not found.
     missingId: {
-      id = R.ViewIds.audio_record_count;
+      id = R.id.audio_record_count;
       TextView audioRecordCount = rootView.findViewById(id);
       if (audioRecordCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_record_svga;
+      id = R.id.audio_record_svga;
       // A view with this id that is not an SVGAImageView throws ClassCastException at this
       // assignment instead of reaching the missing-view error.
       SVGAImageView audioRecordSvga = rootView.findViewById(id);
@@ -127,7 +127,7 @@ public final class LayoutRecordAudioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.audio_record_tip;
+      id = R.id.audio_record_tip;
       TextView audioRecordTip = rootView.findViewById(id);
       if (audioRecordTip == null) {
         break missingId;
@@ -138,50 +138,50 @@ public final class LayoutRecordAudioBinding implements ViewBinding {
       // lookups succeed.
       ConstraintLayout audioRecorderContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_audio;
+      id = R.id.iv_audio;
       ImageView ivAudio = rootView.findViewById(id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_short;
+      id = R.id.iv_short;
       ImageView ivShort = rootView.findViewById(id);
       if (ivShort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_audio_btn;
+      id = R.id.ll_audio_btn;
       RelativeLayout llAudioBtn = rootView.findViewById(id);
       if (llAudioBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_anim_container;
+      id = R.id.record_anim_container;
       RelativeLayout recordAnimContainer = rootView.findViewById(id);
       if (recordAnimContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_bubble;
+      id = R.id.record_bubble;
       // Typed as plain View, so any widget with this id passes.
       View recordBubble = rootView.findViewById(id);
       if (recordBubble == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_button;
+      id = R.id.record_button;
       LinearLayout recordButton = rootView.findViewById(id);
       if (recordButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_tip_container;
+      id = R.id.record_tip_container;
       LinearLayout recordTipContainer = rootView.findViewById(id);
       if (recordTipContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_play;
+      id = R.id.sv_play;
       SVGAImageView svPlay = rootView.findViewById(id);
       if (svPlay == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class PopupAlignBinding implements ViewBinding {
     // Lookups run center, left, right. The first null breaks out with id still set to that view,
     // so the message names it.
     missingId: {
-      id = R.ViewIds.tools_align_center;
+      id = R.id.tools_align_center;
       // A view with this id that is not an ImageButton throws ClassCastException here rather than
       // a missing-view error.
       ImageButton toolsAlignCenter = rootView.findViewById(id);
@@ -76,13 +76,13 @@ public final class PopupAlignBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tools_align_left;
+      id = R.id.tools_align_left;
       ImageButton toolsAlignLeft = rootView.findViewById(id);
       if (toolsAlignLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tools_align_right;
+      id = R.id.tools_align_right;
       ImageButton toolsAlignRight = rootView.findViewById(id);
       if (toolsAlignRight == null) {
         break missingId;

@@ -91,50 +91,50 @@ public final class PopupChooseActionStatusBinding implements ViewBinding {
     // A null from any lookup breaks out of this block to the throw below. Only a complete set of
     // views reaches the constructor.
     missingId: {
-      id = R.ViewIds.action_slider;
-      Slider actionSlider = rootView.findViewById(R.ViewIds.action_slider);
+      id = R.id.action_slider;
+      Slider actionSlider = rootView.findViewById(R.id.action_slider);
       if (actionSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_action_status;
-      TextView ivActionStatus = rootView.findViewById(R.ViewIds.iv_action_status);
+      id = R.id.iv_action_status;
+      TextView ivActionStatus = rootView.findViewById(R.id.iv_action_status);
       if (ivActionStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_complete;
-      TextView tvComplete = rootView.findViewById(R.ViewIds.tv_complete);
+      id = R.id.tv_complete;
+      TextView tvComplete = rootView.findViewById(R.id.tv_complete);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doing;
-      TextView tvDoing = rootView.findViewById(R.ViewIds.tv_doing);
+      id = R.id.tv_doing;
+      TextView tvDoing = rootView.findViewById(R.id.tv_doing);
       if (tvDoing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_not_start;
-      TextView tvNotStart = rootView.findViewById(R.ViewIds.tv_not_start);
+      id = R.id.tv_not_start;
+      TextView tvNotStart = rootView.findViewById(R.id.tv_not_start);
       if (tvNotStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status_desc;
-      TextView tvStatusDesc = rootView.findViewById(R.ViewIds.tv_status_desc);
+      id = R.id.tv_status_desc;
+      TextView tvStatusDesc = rootView.findViewById(R.id.tv_status_desc);
       if (tvStatusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = rootView.findViewById(R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_split;
-      View viewSplit = rootView.findViewById(R.ViewIds.view_split);
+      id = R.id.view_split;
+      View viewSplit = rootView.findViewById(R.id.view_split);
       if (viewSplit == null) {
         break missingId;
       }

@@ -56,8 +56,8 @@ public final class ProgressItemBinding implements ViewBinding {
     int id;
     // Breaking out skips the constructor and reaches the throw.
     missingId: {
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = rootView.findViewById(R.ViewIds.progress_bar);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }

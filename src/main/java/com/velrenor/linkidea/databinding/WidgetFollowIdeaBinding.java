@@ -85,38 +85,38 @@ public final class WidgetFollowIdeaBinding implements ViewBinding {
     int id;
     // A null from any of the six lookups jumps past the constructor to the throw below.
     missingId: {
-      id = R.ViewIds.app_icon;
-      ImageView appIcon = rootView.findViewById(R.ViewIds.app_icon);
+      id = R.id.app_icon;
+      ImageView appIcon = rootView.findViewById(R.id.app_icon);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_idea_btn;
-      ImageView createIdeaBtn = rootView.findViewById(R.ViewIds.create_idea_btn);
+      id = R.id.create_idea_btn;
+      ImageView createIdeaBtn = rootView.findViewById(R.id.create_idea_btn);
       if (createIdeaBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idea_actions;
-      TextView ideaActions = rootView.findViewById(R.ViewIds.idea_actions);
+      id = R.id.idea_actions;
+      TextView ideaActions = rootView.findViewById(R.id.idea_actions);
       if (ideaActions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idea_create_time;
-      TextView ideaCreateTime = rootView.findViewById(R.ViewIds.idea_create_time);
+      id = R.id.idea_create_time;
+      TextView ideaCreateTime = rootView.findViewById(R.id.idea_create_time);
       if (ideaCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idea_progress;
-      TextView ideaProgress = rootView.findViewById(R.ViewIds.idea_progress);
+      id = R.id.idea_progress;
+      TextView ideaProgress = rootView.findViewById(R.id.idea_progress);
       if (ideaProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idea_title;
-      TextView ideaTitle = rootView.findViewById(R.ViewIds.idea_title);
+      id = R.id.idea_title;
+      TextView ideaTitle = rootView.findViewById(R.id.idea_title);
       if (ideaTitle == null) {
         break missingId;
       }
