@@ -55,6 +55,6 @@ internal object PartDataModuleBlock : Function1<Module, Unit> {
         factory<RemoveAllPartsUseCase>(definition = RemoveAllPartsUseCaseDefinition)
         factory<RemoveAllToysUseCase>(definition = PartDataModuleRemoveAllToys)
 
-        doInDebug(DebugPartDataBlock(module))
+        doInDebug(RegisterPartUseCases(module))
     }
 }

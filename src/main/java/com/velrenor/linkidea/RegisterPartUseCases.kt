@@ -11,9 +11,6 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 
-// The debug hook's name in PartDataModuleBlock.
-internal typealias DebugPartDataBlock = RegisterPartUseCases
-
 /**
  * Adds four use-case definitions to the given module when invoked. Nothing is built until a caller
  * looks one of these types up.
