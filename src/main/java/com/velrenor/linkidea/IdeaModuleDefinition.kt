@@ -43,7 +43,7 @@ internal object IdeaModuleDefinition : (Module) -> Unit {
         // Factories at module level build a new instance on every lookup and can be resolved from
         // any scope. This includes the scoped definitions below.
         thisScopeModule.factory<IdeaDataSource>(definition = IdeaDataSourceDefinition)
-        thisScopeModule.factory<IdeaDataRepository>(definition = IdeaModuleDefinition2)
+        thisScopeModule.factory<IdeaDataRepository>(definition = IdeaDataRepositoryDefinition)
 
         thisScopeModule.factory<ActionDataSource>(definition = IdeaModuleActionDataSource)
         thisScopeModule.factory<ActionDataRepository>(definition = IdeaModuleActionDataRepository)
@@ -84,38 +84,38 @@ internal object IdeaModuleDefinition : (Module) -> Unit {
             scoped<ConeGetUseCase>(definition = ConeGetUseCaseDefinition)
             scoped<GetOneIdeaUseCase>(definition = GetOneIdeaUseCaseDefinition)
             scoped<DeleteIdeaUseCase>(definition = DeleteIdeaUseCaseDefinition)
-            scoped<FollowIdeaUseCase>(definition = IdeaModuleDefinition11_4)
-            scoped<SaveActionProgressUseCase>(definition = IdeaModuleDefinition11_5)
+            scoped<FollowIdeaUseCase>(definition = FollowIdeaUseCaseDefinition)
+            scoped<SaveActionProgressUseCase>(definition = SaveActionProgressUseCaseDefinition)
         }
 
         thisScopeModule.scope<IdeaListFragment> {
-            scoped<IdeaListUseCase>(definition = IdeaModuleDefinition12_1)
+            scoped<IdeaListUseCase>(definition = IdeaListUseCaseDefinition)
             // GetOneIdeaUseCase is declared in three scopes. Changing its construction here
             // affects only IdeaListFragment.
-            scoped<GetOneIdeaUseCase>(definition = IdeaModuleDefinition12_2)
+            scoped<GetOneIdeaUseCase>(definition = IdeaListGetOneIdeaUseCaseDefinition)
         }
 
         thisScopeModule.scope<NewIdeaActivity> {
-            scoped<GetOneIdeaUseCase>(definition = IdeaModuleDefinition13_1)
-            scoped<DeleteActionUseCase>(definition = IdeaModuleDefinition13_2)
-            scoped<DeleteIdeaUseCase>(definition = IdeaModuleDefinition13_3)
-            scoped<FollowIdeaUseCase>(definition = IdeaModuleDefinition13_4)
-            scoped<RestoreIdeaUseCase>(definition = IdeaModuleDefinition13_5)
-            scoped<SpringGetUseCase>(definition = IdeaModuleDefinition13_6)
+            scoped<GetOneIdeaUseCase>(definition = NewIdeaGetOneIdeaUseCaseDefinition)
+            scoped<DeleteActionUseCase>(definition = DeleteActionUseCaseDefinition)
+            scoped<DeleteIdeaUseCase>(definition = NewIdeaDeleteIdeaUseCaseDefinition)
+            scoped<FollowIdeaUseCase>(definition = NewIdeaFollowIdeaUseCaseDefinition)
+            scoped<RestoreIdeaUseCase>(definition = RestoreIdeaUseCaseDefinition)
+            scoped<SpringGetUseCase>(definition = SpringGetUseCaseDefinition)
 
         }
 
         thisScopeModule.scope<InAndExportActivity> {
-            scoped<DataExportUseCase>(definition = IdeaModuleDefinition14_1)
-            scoped<DataImportUseCase>(definition = IdeaModuleDefinition14_2)
+            scoped<DataExportUseCase>(definition = DataExportUseCaseDefinition)
+            scoped<DataImportUseCase>(definition = DataImportUseCaseDefinition)
         }
 
         // Delete-all and the two migration use cases are unscoped factories, so callers can
         // resolve them without holding a screen scope.
-        thisScopeModule.factory<DeleteAllIdeaUseCase>(definition = IdeaModuleDefinition15)
+        thisScopeModule.factory<DeleteAllIdeaUseCase>(definition = DeleteAllIdeaUseCaseDefinition)
 
-        thisScopeModule.factory<MigrateOldIdeaDataUseCase>(definition = IdeaModuleDefinition16)
+        thisScopeModule.factory<MigrateOldIdeaDataUseCase>(definition = MigrateOldIdeaDataUseCaseDefinition)
 
-        thisScopeModule.factory<MigrateOldActionsUseCase>(definition = IdeaModuleDefinition17)
+        thisScopeModule.factory<MigrateOldActionsUseCase>(definition = MigrateOldActionsUseCaseDefinition)
     }
 }

@@ -7,7 +7,7 @@ import com.velrenor.linkidea.interactors.part.ConeGetUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition11_5 : Function2<Scope, ParametersHolder, SaveActionProgressUseCase> {
+internal object SaveActionProgressUseCaseDefinition : Function2<Scope, ParametersHolder, SaveActionProgressUseCase> {
 	/**
 	 * Resolves three dependencies by type in constructor order; ConeGetUseCase must itself be
 	 * defined in a loaded module, or resolution fails.

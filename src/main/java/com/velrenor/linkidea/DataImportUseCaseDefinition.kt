@@ -8,7 +8,7 @@ import com.velrenor.linkidea.interactors.setting.DataImportUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition14_2 : Function2<Scope, ParametersHolder, DataImportUseCase> {
+internal object DataImportUseCaseDefinition : Function2<Scope, ParametersHolder, DataImportUseCase> {
 	/**
 	 * Takes the same four repositories in the same order as DataExportUseCase, so both resolve the
 	 * same bindings within one scope.

@@ -6,7 +6,7 @@ import com.velrenor.linkidea.interactors.idea.DeleteIdeaUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition13_3 : Function2<Scope, ParametersHolder, DeleteIdeaUseCase> {
+internal object NewIdeaDeleteIdeaUseCaseDefinition : Function2<Scope, ParametersHolder, DeleteIdeaUseCase> {
 	/**
 	 * Argument order matches the DeleteIdeaUseCase constructor: idea repository first, then action
 	 * repository, each resolved unqualified.

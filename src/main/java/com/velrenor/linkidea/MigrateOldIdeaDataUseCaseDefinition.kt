@@ -5,7 +5,7 @@ import com.velrenor.linkidea.interactors.idea.MigrateOldIdeaDataUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition16 : Function2<Scope, ParametersHolder, MigrateOldIdeaDataUseCase> {
+internal object MigrateOldIdeaDataUseCaseDefinition : Function2<Scope, ParametersHolder, MigrateOldIdeaDataUseCase> {
 	/**
 	 * MigrateOldIdeaDataUseCase needs only IdeaDataRepository; no qualifier or parameters are
 	 * passed to the lookup.

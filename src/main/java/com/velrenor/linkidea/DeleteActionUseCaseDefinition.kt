@@ -5,7 +5,7 @@ import com.velrenor.linkidea.interactors.action.DeleteActionUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition13_2 : Function2<Scope, ParametersHolder, DeleteActionUseCase> {
+internal object DeleteActionUseCaseDefinition : Function2<Scope, ParametersHolder, DeleteActionUseCase> {
 	/**
 	 * DeleteActionUseCase depends only on ActionDataRepository, resolved from this scope without
 	 * qualifier or parameters.

@@ -5,7 +5,7 @@ import com.velrenor.linkidea.interactors.idea.RestoreIdeaUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition13_5 : Function2<Scope, ParametersHolder, RestoreIdeaUseCase> {
+internal object RestoreIdeaUseCaseDefinition : Function2<Scope, ParametersHolder, RestoreIdeaUseCase> {
 	/**
 	 * RestoreIdeaUseCase takes the unqualified IdeaDataRepository; resolution throws if that type
 	 * has no definition.

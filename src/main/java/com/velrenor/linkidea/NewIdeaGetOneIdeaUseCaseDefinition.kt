@@ -5,10 +5,10 @@ import com.velrenor.linkidea.interactors.idea.GetOneIdeaUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition12_2 : Function2<Scope, ParametersHolder, GetOneIdeaUseCase> {
+internal object NewIdeaGetOneIdeaUseCaseDefinition : Function2<Scope, ParametersHolder, GetOneIdeaUseCase> {
 	/**
-	 * Each invocation constructs a new GetOneIdeaUseCase; how often it runs depends on its
-	 * registration.
+	 * Same construction as IdeaListGetOneIdeaUseCaseDefinition; both yield GetOneIdeaUseCase over the default
+	 * IdeaDataRepository.
 	 */
 	override fun invoke(scope: Scope, it: ParametersHolder): GetOneIdeaUseCase =
 			GetOneIdeaUseCase(scope.get(IdeaDataRepository::class, null, null))

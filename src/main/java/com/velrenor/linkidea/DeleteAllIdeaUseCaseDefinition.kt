@@ -6,7 +6,7 @@ import com.velrenor.linkidea.interactors.idea.DeleteAllIdeaUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition15 : Function2<Scope, ParametersHolder, DeleteAllIdeaUseCase> {
+internal object DeleteAllIdeaUseCaseDefinition : Function2<Scope, ParametersHolder, DeleteAllIdeaUseCase> {
 	/**
 	 * DeleteAllIdeaUseCase receives both idea and action repositories, resolved in that order from
 	 * the default, unqualified definitions.

@@ -5,7 +5,7 @@ import com.velrenor.linkidea.interactors.idea.FollowIdeaUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition11_4 : Function2<Scope, ParametersHolder, FollowIdeaUseCase> {
+internal object FollowIdeaUseCaseDefinition : Function2<Scope, ParametersHolder, FollowIdeaUseCase> {
 	/**
 	 * Builds FollowIdeaUseCase from the unqualified IdeaDataRepository binding; Koin throws if
 	 * none is registered.

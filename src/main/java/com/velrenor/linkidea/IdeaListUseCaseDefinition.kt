@@ -5,7 +5,7 @@ import com.velrenor.linkidea.interactors.action.IdeaListUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition12_1 : Function2<Scope, ParametersHolder, IdeaListUseCase> {
+internal object IdeaListUseCaseDefinition : Function2<Scope, ParametersHolder, IdeaListUseCase> {
 	/**
 	 * Null qualifier and null parameters select the default IdeaDataRepository definition for
 	 * IdeaListUseCase.

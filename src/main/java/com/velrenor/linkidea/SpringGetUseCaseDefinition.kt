@@ -5,7 +5,7 @@ import com.velrenor.linkidea.interactors.part.SpringGetUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition13_6 : Function2<Scope, ParametersHolder, SpringGetUseCase> {
+internal object SpringGetUseCaseDefinition : Function2<Scope, ParametersHolder, SpringGetUseCase> {
 	/**
 	 * SpringGetUseCase is built over PartDataRepository, which must be resolvable from the same
 	 * scope.

@@ -5,7 +5,7 @@ import com.velrenor.linkidea.interactors.action.MigrateOldActionsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition17 : Function2<Scope, ParametersHolder, MigrateOldActionsUseCase> {
+internal object MigrateOldActionsUseCaseDefinition : Function2<Scope, ParametersHolder, MigrateOldActionsUseCase> {
 	/**
 	 * MigrateOldActionsUseCase is built over the unqualified ActionDataRepository; a missing
 	 * definition makes resolution throw.

@@ -8,7 +8,7 @@ import com.velrenor.linkidea.interactors.setting.DataExportUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition14_1 : Function2<Scope, ParametersHolder, DataExportUseCase> {
+internal object DataExportUseCaseDefinition : Function2<Scope, ParametersHolder, DataExportUseCase> {
 	/**
 	 * Export reads from four repositories, passed as idea, action, status, hobby; all four must be
 	 * registered, since any missing one makes Koin throw first.

@@ -5,7 +5,7 @@ import com.velrenor.linkidea.data.idea.IdeaDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object IdeaModuleDefinition2 : Function2<Scope, ParametersHolder, IdeaDataRepository> {
+internal object IdeaDataRepositoryDefinition : Function2<Scope, ParametersHolder, IdeaDataRepository> {
 	/**
 	 * IdeaDataRepository wraps the IdeaDataSource binding; most use case definitions here resolve
 	 * this repository.
