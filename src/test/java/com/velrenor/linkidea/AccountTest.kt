@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: WeChat login, agreement links, the account screens, bind phone, settings and its entries. */
+/** WeChat login, agreement links, the account screens, bind phone, settings and its entries. */
 class AccountTest : AppTest() {
 
     /** Types [phone], gets a code from the server, types it and taps the main button; settles until [done]. */

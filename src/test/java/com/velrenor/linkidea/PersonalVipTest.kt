@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 11: the personal tab, avatars, VIP and paying, export and import, cloud backup and sync. */
+/** The personal tab, avatars, VIP and paying, export and import, cloud backup and sync. */
 class PersonalVipTest : AppTest() {
 
     private val user get() = koin<GlobalCurrentUserLiveData>()().value!!

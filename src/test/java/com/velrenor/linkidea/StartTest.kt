@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: the launcher, phone login, and the main screen with its four tabs. */
+/** The launcher, phone login, and the main screen with its four tabs. */
 class StartTest : AppTest() {
 
     private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)

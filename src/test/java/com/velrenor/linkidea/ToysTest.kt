@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
 
-/** Issue 9: the parts warehouse, the toy gallery and unlocking, and the parts the app hands out. */
+/** The parts warehouse, the toy gallery and unlocking, and the parts the app hands out. */
 class ToysTest : AppTest() {
 
     private val partRepo get() = koin<PartDataRepository>()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Tree hole (issue 8): TreeHoleActivity's three tabs against the server stand-in. The server lives for the whole run, so posts are told apart by their text. */
+/** Tree hole: TreeHoleActivity's three tabs against the server stand-in. The server lives for the whole run, so posts are told apart by their text. */
 class TreeHoleTest : AppTest() {
 
     private lateinit var activity: TreeHoleActivity
