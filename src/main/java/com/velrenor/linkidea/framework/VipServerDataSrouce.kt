@@ -7,7 +7,6 @@ import com.velrenor.linkidea.domain.VipData
 import com.velrenor.linkidea.domain.VipGear
 import com.velrenor.linkidea.domain.toVipGear
 import com.velrenor.linkidea.util.OkHttp
-import com.velrenor.linkidea.util.SimpleOkHttp
 import com.velrenor.linkidea.util.getDataIfSuccess
 import com.velrenor.linkidea.util.toJson
 
@@ -17,8 +16,7 @@ class VipServerDataSrouce : VipDataResource {
 
     override suspend fun getVipPrices(): Result<VipData> {
         return getResult {
-            // This cast fails at runtime if OkHttp is not a SimpleOkHttp.
-            val http = OkHttp as SimpleOkHttp
+            val http = OkHttp
 
             val response = http.post(vipCashierPath)
             val jsonObject = response.toJson()

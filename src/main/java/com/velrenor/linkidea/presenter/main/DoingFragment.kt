@@ -15,8 +15,6 @@ import com.velrenor.linkidea.domain.IdeaType
 import com.velrenor.linkidea.presenter.AllIdeaActivity
 import com.velrenor.linkidea.util.KV
 
-import java.io.Serializable
-
 class DoingFragment : Fragment() {
     private var _binding: FragmentDoingBinding? = null
     private val binding get() = _binding!!
@@ -49,9 +47,7 @@ class DoingFragment : Fragment() {
             // If KV.user() returns null, the red point still hides but the flag is not saved.
             KV.user()?.putBoolean("key_show_help_point", true)
             val intent = Intent(context, AllIdeaActivity::class.java)
-            // The Serializable cast selects the putExtra(String, Serializable) overload, so the
-            // receiver must read this extra as Serializable.
-            intent.putExtra("key_idea_type", IdeaType.Ideal as Serializable)
+            intent.putExtra("key_idea_type", IdeaType.Ideal)
             startActivity(intent)
         }
     }
