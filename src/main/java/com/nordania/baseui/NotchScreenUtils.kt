@@ -79,13 +79,10 @@ internal object NotchScreenUtils {
     }
 
     private fun getNotchSizeForHuawei(context: Context): IntArray {
-        val ret =
-            protectedGet {
-                val hwNotchSizeUtil = Class.forName("com.huawei.android.util.HwNotchSizeUtil")
-                hwNotchSizeUtil.getMethod("getNotchSize").invoke(hwNotchSizeUtil) as IntArray
-            }
-                ?: intArrayOf(0, 0)
-        return ret
+        return protectedGet {
+            val hwNotchSizeUtil = Class.forName("com.huawei.android.util.HwNotchSizeUtil")
+            hwNotchSizeUtil.getMethod("getNotchSize").invoke(hwNotchSizeUtil) as IntArray
+        } ?: intArrayOf(0, 0)
     }
 
     private fun hasNotchInScreenForOppo(): Boolean {

@@ -20,8 +20,7 @@ class DeleteIdeaUseCaseFactory(
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): DeleteIdeaUseCase {
-        val instance = callbacks.get<DeleteIdeaUseCase>(qualifier, function)
-        return instance
+        return callbacks.get<DeleteIdeaUseCase>(qualifier, function)
     }
 
 }

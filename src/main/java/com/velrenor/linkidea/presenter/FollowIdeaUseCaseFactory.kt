@@ -20,7 +20,6 @@ class FollowIdeaUseCaseFactory(
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): FollowIdeaUseCase {
-        val instance = callbacks.get<FollowIdeaUseCase>(qualifier, function)
-        return instance
+        return callbacks.get<FollowIdeaUseCase>(qualifier, function)
     }
 }

@@ -20,8 +20,7 @@ class GetOneIdeaUseCaseFactory(
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): GetOneIdeaUseCase {
-        val instance = callbacks.get<GetOneIdeaUseCase>(qualifier, function)
-        return instance
+        return callbacks.get<GetOneIdeaUseCase>(qualifier, function)
     }
 
 }

@@ -22,10 +22,9 @@ class SaveActionProgressUseCaseFactory(
      * a binding must exist there.
      */
     override fun invoke(): SaveActionProgressUseCase {
-        val instance = callbacks.get<SaveActionProgressUseCase>(
+        return callbacks.get<SaveActionProgressUseCase>(
             qualifier,
             function
         )
-        return instance
     }
 }

@@ -59,10 +59,9 @@ class HotFragment : BaseUserFragment(), KoinScopeComponent {
     private val blockHolder = BlockHolder()
 
     internal fun paginationToItem(p: PaginationList<RemoteTreeHoleData>): List<AbstractItem<*>> {
-        val y = p.data.map {
+        return p.data.map {
             it.toTreeHole()
         }.toItemList(insertTimeItemTime = 60, blockHolder)
-        return y
     }
 
     // No pagination loaded yet counts as having more data.
