@@ -760,7 +760,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
                     // A saved status earns a circle part. Its result is discarded, and failures
                     // are ignored.
                     circleGetFlow().catch {
-                        handleSaveStatusError(it)
+                        handleCircleGetError(it)
                     }.flowOn(Dispatchers.Main).collect()
                     toast("保存状态成功")
                     // Returns the status to the caller, posts NewStatusEvent and finishes.

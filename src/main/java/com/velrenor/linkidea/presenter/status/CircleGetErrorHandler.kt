@@ -1,5 +1,5 @@
 package com.velrenor.linkidea.presenter.status
 
 // Errors from refreshing circles are ignored.
-fun handleSaveStatusError(e:Throwable){
+fun handleCircleGetError(e:Throwable){
 }
