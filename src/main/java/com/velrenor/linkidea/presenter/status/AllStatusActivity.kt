@@ -127,7 +127,7 @@ class AllStatusActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
     /**
      * Initialised at construction, before onCreate, so initView always finds it set.
      */
-    private val adapter = IdeaFragmentAdapter(this)
+    private val adapter = MonthPagerAdapter(this)
 
     private fun showCurrentMonth(cal: Calendar) {
         binding.tvYear.text = "${cal.get(Calendar.YEAR)}"
@@ -135,7 +135,7 @@ class AllStatusActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
         binding.tvMonth.text = "${cal.get(Calendar.MONTH) + 1}月"
     }
 
-    class IdeaFragmentAdapter(context: FragmentActivity) :
+    class MonthPagerAdapter(context: FragmentActivity) :
         FragmentStateAdapter(context) {
 
         /**
