@@ -101,10 +101,10 @@ class AllIdeaActivity : BaseActivity() {
                 }
             }
         }.attach()
-        val these = intent.getSerializableExtra(KEY_IDEA_TYPE) as IdeaType
+        val ideaType = intent.getSerializableExtra(KEY_IDEA_TYPE) as IdeaType
         // The type value is used directly as the page index, so it must be 0 to 2 in adapter
         // order: Fantasize, Dream, Ideal. A missing extra makes the cast throw.
-        fragmentIndex = these.type
+        fragmentIndex = ideaType.type
         // This runs before the page callback is registered, so the initial jump does not call
         // changeStatus.
         binding.ideaViewPager.setCurrentItem(fragmentIndex)
