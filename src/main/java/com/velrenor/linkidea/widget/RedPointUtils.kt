@@ -15,14 +15,14 @@ fun clickRedPointEvent(
     key: String,
     event: (Boolean) -> Boolean
 ) {
-    val mt4: MMKV? = if (sysEvent) KV.system() else KV.user()
-    val isClicked = mt4?.getBoolean(key, false) ?: false
+    val kv: MMKV? = if (sysEvent) KV.system() else KV.user()
+    val isClicked = kv?.getBoolean(key, false) ?: false
     redPoint.isVisible = !isClicked
     clickView.setOnClickListener {
         // isClicked is read once at setup, so every click passes the same value and writes the
         // same flag.
         if (event(isClicked)) {
-            mt4?.putBoolean(key, !isClicked)
+            kv?.putBoolean(key, !isClicked)
             redPoint.isVisible = false
         }
     }
