@@ -59,7 +59,7 @@ suspend fun initIdeas(
     }
     val createTime = Date()
     val saveTime = DateUtil.todayEnd
-    val fire = Idea(0L, "了解念想APP", IdeaType.Ideal, 0, "", createTime)
+    val introIdea = Idea(0L, "了解念想APP", IdeaType.Ideal, 0, "", createTime)
         .apply {
             // Due dates step outward: the first actions end at saveTime, the next ones a week
             // ahead, the last one two weeks ahead.
@@ -117,8 +117,8 @@ suspend fun initIdeas(
         }
     // The flag is set only after both saves; if a save throws, it stays unset and the next call
     // seeds again.
-    saveIdeaUseCase(fire)
-    val cat = Idea(0L, "拿下一辆劳斯莱斯", IdeaType.Fantasize, 0, "", createTime).apply {
+    saveIdeaUseCase(introIdea)
+    val carIdea = Idea(0L, "拿下一辆劳斯莱斯", IdeaType.Fantasize, 0, "", createTime).apply {
         actionList.add(
             IdeaAction(
                 name = "攒钱半年",
@@ -170,6 +170,6 @@ suspend fun initIdeas(
         )
 
     }
-    saveIdeaUseCase(cat)
+    saveIdeaUseCase(carIdea)
     KV.user()?.putBoolean("key_init_first_idea", true)
 }
