@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class DataProcess<I, O>(
     private val getData: (Context, Intent) -> I,
-    private val suspend: SuspendMap<I, O>,
+    private val map: SuspendMap<I, O>,
     private val putData: (Intent, O) -> Unit
     ) {
 
-    val dispatcher: CoroutineDispatcher = suspend.processDispatcher
+    val dispatcher: CoroutineDispatcher = map.processDispatcher
 
     /**
      * Reads the input from the request and maps it. Returns a new Intent that holds only what
@@ -21,7 +21,7 @@ class DataProcess<I, O>(
         val input = getData(context, intent)
 
         //处理数据
-        val result = suspend(context, input)
+        val result = map(context, input)
 
         //传递数据
         return Intent().also {

@@ -33,12 +33,12 @@ object WidgetUtils {
     fun <I, O> registerProcesser(
         contractKey: String,
         getData: Context.(Intent) -> I,
-        suspend: SuspendMap<I, O>,
+        map: SuspendMap<I, O>,
         putData: Intent.(O) -> Unit
     ) {
         // Registering an existing key replaces its earlier process.
         dataProcessMap[contractKey] =
-            DataProcess(getData, suspend, putData)
+            DataProcess(getData, map, putData)
     }
 
     fun unregisterProcesser(contractKey: String) {
