@@ -39,22 +39,22 @@ import org.koin.core.module.Module
  * This object is a function on Module, so it can be invoked wherever a module body is expected.
  */
 internal object IdeaModuleDefinition : (Module) -> Unit {
-    override fun invoke(thisScopeModule: Module) {
+    override fun invoke(module: Module) {
         // Factories at module level build a new instance on every lookup and can be resolved from
         // any scope. This includes the scoped definitions below.
-        thisScopeModule.factory<IdeaDataSource>(definition = IdeaDataSourceDefinition)
-        thisScopeModule.factory<IdeaDataRepository>(definition = IdeaDataRepositoryDefinition)
+        module.factory<IdeaDataSource>(definition = IdeaDataSourceDefinition)
+        module.factory<IdeaDataRepository>(definition = IdeaDataRepositoryDefinition)
 
-        thisScopeModule.factory<ActionDataSource>(definition = IdeaModuleActionDataSource)
-        thisScopeModule.factory<ActionDataRepository>(definition = IdeaModuleActionDataRepository)
+        module.factory<ActionDataSource>(definition = IdeaModuleActionDataSource)
+        module.factory<ActionDataRepository>(definition = IdeaModuleActionDataRepository)
 
-        thisScopeModule.factory<GetIdeaCountUseCase>(definition = IdeaModuleGetIdeaCount)
-        thisScopeModule.factory<SaveIdeaUseCase>(definition = IdeaModuleSaveIdea)
+        module.factory<GetIdeaCountUseCase>(definition = IdeaModuleGetIdeaCount)
+        module.factory<SaveIdeaUseCase>(definition = IdeaModuleSaveIdea)
 
         // A scope definition is keyed to ThisWeekFragment. A scoped instance is created once per
         // scope instance and reused until that scope closes. These definitions can't be resolved
         // from the root scope.
-        thisScopeModule.scope<ThisWeekFragment> {
+        module.scope<ThisWeekFragment> {
             scoped<GetActionOfThisWeekUseCase>(definition = IdeaModuleGetActionOfThisWeek)
             // ConeGetUseCase is also declared in the IdeaDetailFragment scope. Each scope holds
             // its own instance, so the two screens never share one.
@@ -65,22 +65,22 @@ internal object IdeaModuleDefinition : (Module) -> Unit {
             scoped<SaveActionProgressUseCase>(definition = IdeaModuleSaveActionProgress)
         }
 
-        thisScopeModule.scope<FollowFragment> {
+        module.scope<FollowFragment> {
             scoped<FollowListUseCase>(definition = IdeaModuleFollowList)
         }
         // This registers the same type as the FollowFragment scope, but under another scope key,
         // so the two don't clash. Each resolves its own definition.
-        thisScopeModule.scope<FollowIdeaDataMapper> {
+        module.scope<FollowIdeaDataMapper> {
             scoped<FollowListUseCase>(definition = IdeaModuleFollowListAlt)
         }
 
-        thisScopeModule.scope<Analysis2Fragment> {
+        module.scope<Analysis2Fragment> {
             scoped<ActionReviewUseCase>(definition = ActionReviewUseCaseDefinition)
             scoped<GetCountByStatus>(definition = GetCountByStatusDefinition)
             scoped<WeeklyProgressUseCase>(definition = WeeklyProgressUseCaseDefinition)
         }
 
-        thisScopeModule.scope<IdeaDetailFragment> {
+        module.scope<IdeaDetailFragment> {
             scoped<ConeGetUseCase>(definition = ConeGetUseCaseDefinition)
             scoped<GetOneIdeaUseCase>(definition = GetOneIdeaUseCaseDefinition)
             scoped<DeleteIdeaUseCase>(definition = DeleteIdeaUseCaseDefinition)
@@ -88,14 +88,14 @@ internal object IdeaModuleDefinition : (Module) -> Unit {
             scoped<SaveActionProgressUseCase>(definition = SaveActionProgressUseCaseDefinition)
         }
 
-        thisScopeModule.scope<IdeaListFragment> {
+        module.scope<IdeaListFragment> {
             scoped<IdeaListUseCase>(definition = IdeaListUseCaseDefinition)
             // GetOneIdeaUseCase is declared in three scopes. Changing its construction here
             // affects only IdeaListFragment.
             scoped<GetOneIdeaUseCase>(definition = IdeaListGetOneIdeaUseCaseDefinition)
         }
 
-        thisScopeModule.scope<NewIdeaActivity> {
+        module.scope<NewIdeaActivity> {
             scoped<GetOneIdeaUseCase>(definition = NewIdeaGetOneIdeaUseCaseDefinition)
             scoped<DeleteActionUseCase>(definition = DeleteActionUseCaseDefinition)
             scoped<DeleteIdeaUseCase>(definition = NewIdeaDeleteIdeaUseCaseDefinition)
@@ -105,17 +105,17 @@ internal object IdeaModuleDefinition : (Module) -> Unit {
 
         }
 
-        thisScopeModule.scope<InAndExportActivity> {
+        module.scope<InAndExportActivity> {
             scoped<DataExportUseCase>(definition = DataExportUseCaseDefinition)
             scoped<DataImportUseCase>(definition = DataImportUseCaseDefinition)
         }
 
         // Delete-all and the two migration use cases are unscoped factories, so callers can
         // resolve them without holding a screen scope.
-        thisScopeModule.factory<DeleteAllIdeaUseCase>(definition = DeleteAllIdeaUseCaseDefinition)
+        module.factory<DeleteAllIdeaUseCase>(definition = DeleteAllIdeaUseCaseDefinition)
 
-        thisScopeModule.factory<MigrateOldIdeaDataUseCase>(definition = MigrateOldIdeaDataUseCaseDefinition)
+        module.factory<MigrateOldIdeaDataUseCase>(definition = MigrateOldIdeaDataUseCaseDefinition)
 
-        thisScopeModule.factory<MigrateOldActionsUseCase>(definition = MigrateOldActionsUseCaseDefinition)
+        module.factory<MigrateOldActionsUseCase>(definition = MigrateOldActionsUseCaseDefinition)
     }
 }
