@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Each call builds a new DeleteTreeHole. Any values passed in the ParametersHolder are ignored.
  */
 object DeleteTreeHoleFactory : Function2<Scope, ParametersHolder, DeleteTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): DeleteTreeHole = DeleteTreeHole(
-        factory.get<TreeHoleRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): DeleteTreeHole = DeleteTreeHole(
+        scope.get<TreeHoleRepository>()
     )
 }

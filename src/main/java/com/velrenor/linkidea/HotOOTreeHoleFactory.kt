@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Constructs OOTreeHole the same way as OOTreeHoleFactory, from the scope's TreeHoleRepository.
  */
 object HotOOTreeHoleFactory : Function2<Scope, ParametersHolder, OOTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): OOTreeHole = OOTreeHole(
-        factory.get<TreeHoleRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): OOTreeHole = OOTreeHole(
+        scope.get<TreeHoleRepository>()
     )
 }

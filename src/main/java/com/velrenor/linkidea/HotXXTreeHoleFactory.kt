@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * repository.
  */
 object HotXXTreeHoleFactory : Function2<Scope, ParametersHolder, XXTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): XXTreeHole = XXTreeHole(
-        factory.get<TreeHoleRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): XXTreeHole = XXTreeHole(
+        scope.get<TreeHoleRepository>()
     )
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Parameters are ignored.
  */
 object ListHotServerTreeHoleFactory : Function2<Scope, ParametersHolder, ListHotServerTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): ListHotServerTreeHole =
+    override fun invoke(scope: Scope, it: ParametersHolder): ListHotServerTreeHole =
         ListHotServerTreeHole(
-            factory.get<TreeHoleRepository>()
+            scope.get<TreeHoleRepository>()
         )
 }

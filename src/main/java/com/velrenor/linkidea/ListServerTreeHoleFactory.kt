@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * unused.
  */
 object ListServerTreeHoleFactory : Function2<Scope, ParametersHolder, ListServerTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): ListServerTreeHole =
+    override fun invoke(scope: Scope, it: ParametersHolder): ListServerTreeHole =
         ListServerTreeHole(
-            factory.get<TreeHoleRepository>()
+            scope.get<TreeHoleRepository>()
         )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Creates OOTreeHole with the repository resolved from the calling scope. Parameters are ignored.
  */
 object OOTreeHoleFactory : Function2<Scope, ParametersHolder, OOTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): OOTreeHole = OOTreeHole(
-        factory.get<TreeHoleRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): OOTreeHole = OOTreeHole(
+        scope.get<TreeHoleRepository>()
     )
 }

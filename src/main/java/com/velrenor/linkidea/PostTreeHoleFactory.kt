@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin callback for PostTreeHole. It throws if the scope cannot resolve a TreeHoleRepository.
  */
 object PostTreeHoleFactory : Function2<Scope, ParametersHolder, PostTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): PostTreeHole = PostTreeHole(
-        factory.get<TreeHoleRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): PostTreeHole = PostTreeHole(
+        scope.get<TreeHoleRepository>()
     )
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * resolved.
  */
 object RemoveAllMyTreeHoleFactory : Function2<Scope, ParametersHolder, RmoveAllMyTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): RmoveAllMyTreeHole =
+    override fun invoke(scope: Scope, it: ParametersHolder): RmoveAllMyTreeHole =
         RmoveAllMyTreeHole(
-            factory.get<TreeHoleRepository>(),
+            scope.get<TreeHoleRepository>(),
         )
 }

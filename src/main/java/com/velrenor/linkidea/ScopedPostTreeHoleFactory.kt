@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * in.
  */
 object ScopedPostTreeHoleFactory : Function2<Scope, ParametersHolder, PostTreeHole> {
-    override fun invoke(scoped: Scope, it: ParametersHolder): PostTreeHole = PostTreeHole(
-        scoped.get<TreeHoleRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): PostTreeHole = PostTreeHole(
+        scope.get<TreeHoleRepository>()
     )
 }

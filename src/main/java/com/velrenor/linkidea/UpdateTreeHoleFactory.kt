@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * TreeHoleRepository.
  */
 object UpdateTreeHoleFactory : Function2<Scope, ParametersHolder, UpdateTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): UpdateTreeHole = UpdateTreeHole(
-        factory.get<TreeHoleRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): UpdateTreeHole = UpdateTreeHole(
+        scope.get<TreeHoleRepository>()
     )
 }

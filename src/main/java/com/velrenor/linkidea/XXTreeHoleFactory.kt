@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin callback producing XXTreeHole. It uses no parameters, only the scope's TreeHoleRepository.
  */
 object XXTreeHoleFactory : Function2<Scope, ParametersHolder, XXTreeHole> {
-    override fun invoke(factory: Scope, it: ParametersHolder): XXTreeHole = XXTreeHole(
-        factory.get<TreeHoleRepository>()
+    override fun invoke(scope: Scope, it: ParametersHolder): XXTreeHole = XXTreeHole(
+        scope.get<TreeHoleRepository>()
     )
 }
