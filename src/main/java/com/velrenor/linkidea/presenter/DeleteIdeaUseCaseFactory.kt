@@ -14,13 +14,13 @@ import org.koin.core.qualifier.Qualifier
 class DeleteIdeaUseCaseFactory(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> DeleteIdeaUseCase {
     /**
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): DeleteIdeaUseCase {
-        return callbacks.get<DeleteIdeaUseCase>(qualifier, function)
+        return callbacks.get<DeleteIdeaUseCase>(qualifier, parameters)
     }
 
 }

@@ -14,12 +14,12 @@ import org.koin.core.qualifier.Qualifier
 class FollowIdeaUseCaseFactory(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> FollowIdeaUseCase {
     /**
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): FollowIdeaUseCase {
-        return callbacks.get<FollowIdeaUseCase>(qualifier, function)
+        return callbacks.get<FollowIdeaUseCase>(qualifier, parameters)
     }
 }

@@ -14,13 +14,13 @@ import org.koin.core.qualifier.Qualifier
 class GetOneIdeaUseCaseFactory(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> GetOneIdeaUseCase {
     /**
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default.
      */
     override fun invoke(): GetOneIdeaUseCase {
-        return callbacks.get<GetOneIdeaUseCase>(qualifier, function)
+        return callbacks.get<GetOneIdeaUseCase>(qualifier, parameters)
     }
 
 }

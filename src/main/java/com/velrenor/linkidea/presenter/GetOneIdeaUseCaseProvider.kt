@@ -9,13 +9,13 @@ import org.koin.core.qualifier.Qualifier
 class GetOneIdeaUseCaseProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: Function0<ParametersHolder>?
+    private val parameters: Function0<ParametersHolder>?
 ) : Function0<GetOneIdeaUseCase> {
     /**
      * Looks up the default Koin scope of callbacks on every call; qualifier and parameters may be
      * null.
      */
     override fun invoke(): GetOneIdeaUseCase {
-        return callbacks.get(qualifier, function)
+        return callbacks.get(qualifier, parameters)
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier
 class SaveActionProgressUseCaseFactory(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> SaveActionProgressUseCase {
     /**
      * Resolves on each call. A null qualifier or null parameters uses the unqualified default, so
@@ -24,7 +24,7 @@ class SaveActionProgressUseCaseFactory(
     override fun invoke(): SaveActionProgressUseCase {
         return callbacks.get<SaveActionProgressUseCase>(
             qualifier,
-            function
+            parameters
         )
     }
 }

@@ -12,13 +12,13 @@ import org.koin.core.qualifier.Qualifier
 class SaveIdeaUseCaseProvider (
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: Function0<ParametersHolder>?
+    private val parameters: Function0<ParametersHolder>?
 ) : Function0<SaveIdeaUseCase> {
     /**
      * Each invoke looks up the default Koin scope of callbacks; a null qualifier or parameter
      * function is passed as is.
      */
     override fun invoke(): SaveIdeaUseCase {
-        return callbacks.get(qualifier, function)
+        return callbacks.get(qualifier, parameters)
     }
 }
