@@ -3,6 +3,7 @@ package com.velrenor.linkidea.interactors.action
 import com.velrenor.linkidea.data.action.ActionDataRepository
 import com.velrenor.linkidea.data.idea.IdeaDataRepository
 import com.velrenor.linkidea.domain.Idea
+import com.velrenor.linkidea.domain.IdeaStatus
 import com.velrenor.linkidea.domain.IdeaAction
 import com.velrenor.linkidea.interactors.part.ConeGetUseCase
 import java.util.Date
@@ -25,7 +26,7 @@ class SaveActionProgressUseCase(private val actionRepo: ActionDataRepository, pr
         val idea = ideaRepo.getOne(action.idea.target?.id ?: 0)
         changeIdeaStatus(idea, action.progress)
         // Runs whenever the idea ends in status 2 after the update, even if it was already 2.
-        if (idea.status == 2) {
+        if (idea.status == IdeaStatus.COMPLETE) {
             coneGetUseCase.invoke()
         }
         ideaRepo.saveIdea(idea)
@@ -35,26 +36,26 @@ class SaveActionProgressUseCase(private val actionRepo: ActionDataRepository, pr
 
         /** gestisco avanzamento di actions */
         fun changeIdeaStatus(idea: Idea, newProgress: Int) {
-            if (idea.status == 3) return // stato escluso: non cambio
+            if (idea.status == IdeaStatus.ABANDON) return // stato escluso: non cambio
             val size = idea.actionList.size
             when (newProgress) {
                 0 -> {
-                    if (idea.status == 2) {
+                    if (idea.status == IdeaStatus.COMPLETE) {
                         // 2 -> 1
                         if (size > 1) {
-                            idea.status = 1
+                            idea.status = IdeaStatus.DOING
                             idea.updateTime = Date()
                         } else {
                             // 2 -> 0
-                            idea.status = 0
+                            idea.status = IdeaStatus.NOT_START
                             idea.updateTime = Date()
                         }
-                    } else if (idea.status == 1) {
+                    } else if (idea.status == IdeaStatus.DOING) {
                         // Any action with progress, finished ones included, holds the idea in 1.
                         val lista = idea.actionList.filter { it.progress > 0 }
                         if (lista.isEmpty()) {
                             // 1 -> 0
-                            idea.status = 0
+                            idea.status = IdeaStatus.NOT_START
                             idea.updateTime = Date()
                         }
                     }
@@ -65,19 +66,19 @@ class SaveActionProgressUseCase(private val actionRepo: ActionDataRepository, pr
                     // An empty action list also counts as all done and gives status 2.
                     if (lista.size == size) {
                         // 2 -> 2 o 1 -> 2 conferma stato
-                        idea.status = 2
+                        idea.status = IdeaStatus.COMPLETE
                         idea.updateTime = Date()
-                    } else if (idea.status == 0) {
+                    } else if (idea.status == IdeaStatus.NOT_START) {
                         // 0 -> 1: one finished action of several starts the idea
-                        idea.status = 1
+                        idea.status = IdeaStatus.DOING
                         idea.updateTime = Date()
                     }
                 }
                 else -> {
                     // 0 -> 1 o 2 -> 1
-                    if (idea.status != 1) {
+                    if (idea.status != IdeaStatus.DOING) {
                         // Any other value, negative or above 100 included, lands here.
-                        idea.status = 1
+                        idea.status = IdeaStatus.DOING
                         idea.updateTime = Date()
                     }
                 }

@@ -3,6 +3,7 @@ package com.velrenor.linkidea.interactors.idea
 import com.velrenor.linkidea.data.action.ActionDataRepository
 import com.velrenor.linkidea.data.idea.IdeaDataRepository
 import com.velrenor.linkidea.domain.Idea
+import com.velrenor.linkidea.domain.IdeaStatus
 
 class SaveIdeaUseCase(
     private val repository: IdeaDataRepository,
@@ -16,11 +17,11 @@ class SaveIdeaUseCase(
             actionRepository.saveAction(list)
         }
         // Status 3 is kept; otherwise it follows progress
-        if(idea.status != 3)
+        if(idea.status != IdeaStatus.ABANDON)
             when (idea.progress) {
-                0 -> idea.status = 0
-                100 -> idea.status = 2
-                else -> idea.status = 1
+                0 -> idea.status = IdeaStatus.NOT_START
+                100 -> idea.status = IdeaStatus.COMPLETE
+                else -> idea.status = IdeaStatus.DOING
             }
         repository.saveIdea(idea)
     }
