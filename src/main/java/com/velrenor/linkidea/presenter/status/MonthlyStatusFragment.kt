@@ -15,7 +15,11 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
 import com.velrenor.linkidea.databinding.FragmentMonthlyStatusBinding
 import com.velrenor.linkidea.domain.DailyStatus
 import com.velrenor.linkidea.interactors.status.LoadStatusList
+import com.velrenor.linkidea.presenter.main.itemmodel.NoStatusInComing
+import com.velrenor.linkidea.presenter.main.itemmodel.NoStatusNotSet
 import com.velrenor.linkidea.presenter.main.itemmodel.OneStatusItem
+import com.velrenor.linkidea.presenter.main.itemmodel.StatusPleaseSet
+import com.velrenor.linkidea.presenter.main.itemmodel.StatusSet
 import com.velrenor.linkidea.util.DateUtil
 import java.util.Calendar
 import java.util.Date
@@ -105,13 +109,13 @@ class MonthlyStatusFragment : Fragment(), CoroutineScope, KoinScopeComponent {
             ) {
                 // 状态类型：0 未到日期，1 无记录，2 可设置，3 已有记录
                 when (item.statusType) {
-                    3 -> {
+                    StatusSet -> {
                         item.dailyStatus?.let {
                             showStatusDetail(it, position)
                         }
                     }
 
-                    2 -> {
+                    StatusPleaseSet -> {
                         // Items without a record open the detail screen with a placeholder whose
                         // status is -1.
                         val dailyStatus = item.dailyStatus ?: DailyStatus(
@@ -124,7 +128,7 @@ class MonthlyStatusFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                         showStatusDetail(dailyStatus, position)
                     }
 
-                    0 ->
+                    NoStatusInComing ->
                         Toast.makeText(requireContext(), "时日未到暂不可设置状态", Toast.LENGTH_SHORT)
                             .show()
                 }
@@ -165,7 +169,7 @@ class MonthlyStatusFragment : Fragment(), CoroutineScope, KoinScopeComponent {
             it.status != -1
         }?.let { status ->
             statusAdapter[editPosition] = OneStatusItem(
-                3,
+                StatusSet,
                 status
             )
             fastAdapter.notifyAdapterItemChanged(editPosition, false)
@@ -241,9 +245,9 @@ class MonthlyStatusFragment : Fragment(), CoroutineScope, KoinScopeComponent {
             }
 
             dailyList[day - 1] = if (null != hasValue) {
-                OneStatusItem(3, hasValue)
+                OneStatusItem(StatusSet, hasValue)
             } else {
-                OneStatusItem(1, null)
+                OneStatusItem(NoStatusNotSet, null)
             }
         }
 
@@ -255,18 +259,18 @@ class MonthlyStatusFragment : Fragment(), CoroutineScope, KoinScopeComponent {
         when {
             hasValue != null -> {
                 // An existing record wins over the settable and empty states.
-                dailyList[dayNum.first - 1] = OneStatusItem(3, hasValue)
+                dailyList[dayNum.first - 1] = OneStatusItem(StatusSet, hasValue)
             }
             dayNum.second -> {
-                dailyList[dayNum.first - 1] = OneStatusItem(2, null)
+                dailyList[dayNum.first - 1] = OneStatusItem(StatusPleaseSet, null)
             }
             else ->{
-                dailyList[dayNum.first - 1] = OneStatusItem(1, null)
+                dailyList[dayNum.first - 1] = OneStatusItem(NoStatusNotSet, null)
             }
         }
 
         for (day in (dayNum.first + 1 )..dayNum.third) {
-            dailyList[day - 1] = OneStatusItem(0, null)
+            dailyList[day - 1] = OneStatusItem(NoStatusInComing, null)
         }
 
         statusAdapter.add(dailyList.filterNotNull())
