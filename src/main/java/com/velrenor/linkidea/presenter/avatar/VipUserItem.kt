@@ -9,7 +9,7 @@ class VipUserItem(check: Boolean = false, avatar: Avatar): CheckAvatarItem(check
      * View type 2 pairs this item with VipUserVH and item_vip_user_avatar.
      */
     override val type: Int
-        get() = 2
+        get() = AVATAR_USER_TYPE
 
     override fun getViewHolder(v: View): VipUserVH {
         return VipUserVH(v)
