@@ -49,7 +49,7 @@ class ToyAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseToyViewHolder {
         // Type 1 gets the unlocked detail layout; any other type gets the locked holder.
-        return if (viewType == 1) ToyVH(
+        return if (viewType == TypeUnlock) ToyVH(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_toy_detail, parent, false)
         ) else
@@ -72,6 +72,6 @@ class ToyAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         // 1: 解锁模式, 2: 锁定模式
-        return if (toys[position].lockState.toBoolean()) 1 else 2
+        return if (toys[position].lockState.toBoolean()) TypeUnlock else TypeLocked
     }
 }

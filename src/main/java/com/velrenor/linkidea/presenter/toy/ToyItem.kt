@@ -16,12 +16,12 @@ private const val ToyImageSuffix = ".webp"
 /**
  * item 解锁状态 解锁模式
  * */
-private const val TypeUnlock: Int = 1
+internal const val TypeUnlock: Int = 1
 
 /**
  * item 解锁状态 锁定模式
  * */
-private const val TypeLocked: Int = 2
+internal const val TypeLocked: Int = 2
 
 /**
  *  toy 图片的水平 padding
