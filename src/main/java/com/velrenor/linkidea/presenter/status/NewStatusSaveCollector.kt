@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 class NewStatusSaveCollector(private val activity:NewStatusActivity) : FlowCollector<DailyStatus> {
     override suspend fun emit(value: DailyStatus) {
         val intent = Intent()
-        intent.putExtra("new_status",value)
+        intent.putExtra(NewStatusActivity.KEY_STATUS,value)
         // The result is set before finish() so the caller receives it; the event also reaches
         // listeners not waiting for a result.
         activity.setResult(Activity.RESULT_OK,intent)

@@ -13,6 +13,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.velrenor.linkidea.databinding.FragmentMoreStatusBinding
 import com.velrenor.linkidea.presenter.main.itemmodel.StatusIconItem
+import com.velrenor.linkidea.presenter.status.MoreStatusActivity
 
 /**
  * A fragment showing a grid of status icons of one type.
@@ -66,7 +67,7 @@ class StatusIconListFragment : Fragment() {
             onClickListener = { _, _, item, position ->
                 activity?.apply {
                     val data = Intent()
-                    data.putExtra("more_status",pageViewModel.dataList.value?.get(position))
+                    data.putExtra(MoreStatusActivity.KEY_STATUS,pageViewModel.dataList.value?.get(position))
                     setResult(Activity.RESULT_OK,data)
                     finish()
                 }
