@@ -59,7 +59,7 @@ suspend fun initIdeas(
     }
     val createTime = Date()
     val saveTime = DateUtil.todayEnd
-    val introIdea = Idea(0L, "了解念想APP", IdeaType.Ideal, 0, "", createTime)
+    val introIdea = Idea(0L, Idea.InitIdeaName1, IdeaType.Ideal, 0, "", createTime)
         .apply {
             // Due dates step outward: the first actions end at saveTime, the next ones a week
             // ahead, the last one two weeks ahead.
@@ -118,7 +118,7 @@ suspend fun initIdeas(
     // The flag is set only after both saves; if a save throws, it stays unset and the next call
     // seeds again.
     saveIdeaUseCase(introIdea)
-    val carIdea = Idea(0L, "拿下一辆劳斯莱斯", IdeaType.Fantasize, 0, "", createTime).apply {
+    val carIdea = Idea(0L, Idea.InitIdeaName2, IdeaType.Fantasize, 0, "", createTime).apply {
         actionList.add(
             IdeaAction(
                 name = "攒钱半年",
