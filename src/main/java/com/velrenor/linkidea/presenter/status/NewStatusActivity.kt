@@ -577,7 +577,7 @@ class NewStatusActivity : BaseUserActivity(), CoroutineScope, KoinScopeComponent
 
             override fun afterTextChanged(s: Editable?) {
                 // The null-safe String? equals is used. A null text with a null description counts
-                // as not edited. setText at 443 resets this because selectItem already holds the
+                // as not edited. The selectItem observer's setText resets this because selectItem already holds the
                 // new item.
                 isTitleEdit = !s?.toString().equals(viewModel.selectItem.value?.desc)
             }
