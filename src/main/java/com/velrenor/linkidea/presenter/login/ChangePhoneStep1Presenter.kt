@@ -2,7 +2,6 @@ package com.velrenor.linkidea.presenter.login
 
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 
 import androidx.activity.result.ActivityResultLauncher
@@ -38,8 +37,7 @@ class ChangePhoneStep1Presenter(loginActivity: LoginActivity, intent: Intent) :
                         // Only the enum ordinal travels, so the receiving side relies on Type
                         // keeping its declaration order.
                         putExtra("KEY_TYPE", Type.ChangeBindPhoneStep2.ordinal)
-                        // The cast picks the Parcelable overload of putExtra.
-                        putExtra("DataKey", input as Parcelable)
+                        putExtra("DataKey", input)
                     }
                 }
 
