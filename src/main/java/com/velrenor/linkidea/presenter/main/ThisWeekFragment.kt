@@ -16,7 +16,6 @@ import com.mikepenz.fastadapter.scroll.EndlessRecyclerOnScrollListener
 import com.tencent.bugly.crashreport.CrashReport
 import com.velrenor.linkidea.data.param.ActionReqByTimeParam
 import com.velrenor.linkidea.databinding.FragmentThisWeekBinding
-import com.velrenor.linkidea.domain.Idea
 import com.velrenor.linkidea.domain.IdeaAction
 import com.velrenor.linkidea.interactors.action.GetActionOfThisWeekUseCase
 import com.velrenor.linkidea.interactors.action.SaveActionProgressUseCase
@@ -228,7 +227,7 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 DateUtil.getThisWeekMonday(Date()),
                 DateUtil.getThisWeekSunday(Date()),
                 offset = offset,
-                pageSize = 10
+                pageSize = ActionReqByTimeParam.PAGE_SIZE
             )
         )
     }
@@ -299,7 +298,7 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
             item.deadline = action.deadline
             if (action.idea.target != null) {
                 // When the idea is not loaded, ideaName keeps its default.
-                item.ideaName = (action.idea.target as Idea).name
+                item.ideaName = action.idea.target.name
             }
             item.progress = action.progress
             list.add(item)
