@@ -248,10 +248,10 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                     itemAdapter.clear()
                 }
                 actionList.addAll(it)
-                return@collect transModelToItem(it).let { list1 ->
-                    if (list1.isNotEmpty()) {
+                return@collect transModelToItem(it).let { items ->
+                    if (items.isNotEmpty()) {
                         showEmpty(false)
-                        itemAdapter.add(list1)
+                        itemAdapter.add(items)
                     } else if (reqByTimeParam.offset == 0L) {
                         // An empty first page shows the hint instead of the list.
                         showEmpty(true)
@@ -271,17 +271,17 @@ class ThisWeekFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 emit(result)
             }.flowOn(Dispatchers.Main).collect {
                 // Total of the three counts, e.g. 2 + 0 + 1 = 3. With no idea at all the hint shows.
-                val l = (it.first ?: 0) + (it.second ?: 0) + (it.third ?: 0)
-                showEmpty(l == 0L)
+                val total = (it.first ?: 0) + (it.second ?: 0) + (it.third ?: 0)
+                showEmpty(total == 0L)
             }
         }
     }
 
-    internal fun showEmpty(vis: Boolean) {
-        binding.emptyView.show = vis//文字提示
+    internal fun showEmpty(empty: Boolean) {
+        binding.emptyView.show = empty//文字提示
 
         // The list and the empty hint are never shown at the same time.
-        binding.rvDoing.visibility = if (vis) View.GONE else View.VISIBLE
+        binding.rvDoing.visibility = if (empty) View.GONE else View.VISIBLE
     }
 
     /**
