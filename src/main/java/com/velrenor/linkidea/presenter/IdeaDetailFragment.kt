@@ -72,7 +72,7 @@ class IdeaDetailFragment : Fragment(), CoroutineScope, KoinScopeComponent {
   override val coroutineContext: CoroutineContext
     get() = Dispatchers.Main + job
   override val scope: Scope by newScope()
-  private val oneActionUseCase by lazy(GetOneIdeaUseCaseFactory(this, null, null))
+  private val getOneIdeaUseCase by lazy(GetOneIdeaUseCaseFactory(this, null, null))
   private val deleteIdeaUseCase by lazy(DeleteIdeaUseCaseFactory(this, null, null))
   internal val followUseCase by lazy(FollowIdeaUseCaseFactory(this, null, null))
   internal val saveActionProgressUseCase by lazy(SaveActionProgressUseCaseFactory(this, null, null))
@@ -366,7 +366,7 @@ class IdeaDetailFragment : Fragment(), CoroutineScope, KoinScopeComponent {
       flow {
         // If loading fails, catch finishes the activity but completes normally, so the follow
         // query below still runs.
-        emit(oneActionUseCase(ideaId))
+        emit(getOneIdeaUseCase(ideaId))
       }.flowOn(Dispatchers.Main)
         .catch { activity?.finish() }
         .collect { idea ->
