@@ -168,10 +168,10 @@ class AnalysisFragment : Fragment(), CoroutineScope {
         launch {
             flow { emit(ideaStatusCountUseCase()) }
                     .flowOn(Dispatchers.Main)
-                    .collect { countTriple ->
-                        completeDataView.firstText = "${countTriple.complete}个"
-                        inProgressDataView.firstText = "${countTriple.doing}个"
-                        abandonDataView.firstText = "${countTriple.abandon}个"
+                    .collect { statusCount ->
+                        completeDataView.firstText = "${statusCount.complete}个"
+                        inProgressDataView.firstText = "${statusCount.doing}个"
+                        abandonDataView.firstText = "${statusCount.abandon}个"
                     }
         }
     }
