@@ -98,7 +98,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
     fun onMessageEvent(event: IdeaChangeEvent) {
         // Only ideas of this tab that are already listed are reloaded in place. Others are ignored
         // here.
-        if (ideaType == event.ideaType && hasThisItem(event.id) != -1) {
+        if (ideaType == event.ideaType && indexOfIdea(event.id) != -1) {
             // 加载这个Idea
             loadOneIdea(event.id)
             _binding?.ideaRecycleView?.scrollToPosition(0)
@@ -117,7 +117,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
         if (ideaType == event.type) {
             // A listed idea is reloaded in place. An unknown one triggers a full reload from
             // offset 0, so it appears in its sorted position.
-            if (hasThisItem(event.id) != -1) {
+            if (indexOfIdea(event.id) != -1) {
                 // 加载这个Idea
                 loadOneIdea(event.id)
             } else {
@@ -254,7 +254,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
                 .flowOn(Dispatchers.Main)
                 .catch { /* errors are ignored */ }
                 .collect {
-                    val index = hasThisItem(oneId)
+                    val index = indexOfIdea(oneId)
                     if (index != -1 && it.type != null && it.time != null) {
                         // The updated idea replaces the old row at the same index, so its position
                         // in the list is kept.
@@ -269,7 +269,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
         }
     }
 
-    fun hasThisItem(oneId: Long): Int {
+    fun indexOfIdea(oneId: Long): Int {
         fastAdapter.itemAdapter.itemList.items.forEachIndexed { index: Int, iItem: IItem<out RecyclerView.ViewHolder> ->
             val simpleIdeaItem = iItem as SimpleIdeaItem
             if (simpleIdeaItem.ideaId == oneId) {
