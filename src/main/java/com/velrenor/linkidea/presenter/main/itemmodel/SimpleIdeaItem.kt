@@ -19,7 +19,7 @@ class SimpleIdeaItem(
     var ideaId: Long,
     var ideaType: IdeaType,
     var status: Int,
-    var process: Int,
+    var progress: Int,
     var title: String,
     var createDate: Date
 ) : AbstractItem<SimpleIdeaItem.ViewHolder>() {
@@ -69,8 +69,8 @@ class SimpleIdeaItem(
                     ideaStatusIV.visibility = View.GONE
                     ideaTitle += "-未开始"
                     tvProgress.visibility = View.VISIBLE
-                    val progress = item.process
-                    // For example, process 45 shows "45%" and sets the circular indicator to 45.
+                    val progress = item.progress
+                    // For example, progress 45 shows "45%" and sets the circular indicator to 45.
                     tvProgress.text = "$progress%"
                     ideaProgress.progress = progress
                 }
@@ -78,7 +78,7 @@ class SimpleIdeaItem(
                     ideaStatusIV.visibility = View.GONE
                     ideaTitle += "-进行中"
                     tvProgress.visibility = View.VISIBLE
-                    val progress = item.process
+                    val progress = item.progress
                     tvProgress.text = "$progress%"
                     ideaProgress.progress = progress
                 }
@@ -87,14 +87,14 @@ class SimpleIdeaItem(
                     ideaStatusIV.setImageResource(R.drawable.ic_vector_idea_card_complete)
                     ideaTitle += "-已完成"
                     tvProgress.visibility = View.GONE
-                    ideaProgress.progress = item.process
+                    ideaProgress.progress = item.progress
                 }
                 3 -> {
                     tvProgress.visibility = View.GONE
                     ideaStatusIV.visibility = View.VISIBLE
                     ideaStatusIV.setImageResource(R.drawable.ic_vector_card_status_give_up)
                     ideaTitle += "-已放弃"
-                    ideaProgress.progress = item.process
+                    ideaProgress.progress = item.progress
                 }
             }
 
