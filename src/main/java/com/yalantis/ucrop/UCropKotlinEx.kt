@@ -57,11 +57,11 @@ fun AppCompatActivity.registerCrop(callback: (Uri) -> Unit): ActivityResultLaunc
 fun createUCropIntent(
     context: Context,
     source: Uri,
-    desc: Uri,
+    dest: Uri,
     ratioX: Float,
     ratioY: Float,
     backIconId: Int
-): Intent = createUCropIntent(context, source, desc, ratioX, ratioY, toolbarCancelDrawable = backIconId)
+): Intent = createUCropIntent(context, source, dest, ratioX, ratioY, toolbarCancelDrawable = backIconId)
 
 fun createUCropIntent(
     context: Context,

@@ -99,7 +99,7 @@ class VipAvatarFragment(private val user: User, private val onChoose: (Avatar) -
                 createUCropIntent(
                     context = requireContext(),
                     source = image.uri,
-                    desc = Uri.fromFile(
+                    dest = Uri.fromFile(
                         File(
                             FileUtil.cachePath,
                             "user_set_avatar${System.currentTimeMillis()}${ext}"
