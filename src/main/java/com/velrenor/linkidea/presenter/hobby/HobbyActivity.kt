@@ -215,18 +215,18 @@ class HobbyActivity : BaseActivity(), CoroutineScope, KoinScopeComponent {
         val dayBetween = DateUtil.getDayBetween(startTime, currentTime)
         // Counts elapsed 30-day periods; under 30 days none has elapsed and it falls to 1. With 45
         // days: 45 / 30 = 1, then 2 unless the hobby was created on the 1st.
-        var week = dayBetween / 30
-        week = if (week > 0) {
+        var months = dayBetween / 30
+        months = if (months > 0) {
             if (dayBetween / 30 <= 0 || startTime[Calendar.DAY_OF_MONTH] != 1) {
-                week + 1
+                months + 1
             } else {
-                week
+                months
             }
         } else {
             1
         }
         val doneCountInPeriod = hobby.doneCountInPeriod
-        val totalCount = week * hobby.remindCount * hobby.frequency
+        val totalCount = months * hobby.remindCount * hobby.frequency
         binding.tvComplete.text = "${getProgress(doneCountInPeriod,totalCount)}%"
     }
 
