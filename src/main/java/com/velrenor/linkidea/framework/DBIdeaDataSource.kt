@@ -12,6 +12,7 @@ import com.velrenor.linkidea.domain.IdeaFollow
 import com.velrenor.linkidea.domain.IdeaFollow_
 import com.velrenor.linkidea.domain.IdeaType
 import com.velrenor.linkidea.domain.Idea_
+import com.velrenor.linkidea.domain.IdeaStatus
 import com.velrenor.linkidea.interactors.idea.IdeaCount
 import com.velrenor.linkidea.interactors.idea.Quadruple
 import io.objectbox.Box
@@ -99,10 +100,10 @@ class DBIdeaDataSource : IdeaDataSource, LifecycleOwner {
 
     override suspend fun getCountByStatus(): IdeaCount {
         return IdeaCount(
-            notStart = countByStatus(0L),
-            complete = countByStatus(2L),
-            doing = countByStatus(1L),
-            abandon = countByStatus(3L),
+            notStart = countByStatus(IdeaStatus.NOT_START.toLong()),
+            complete = countByStatus(IdeaStatus.COMPLETE.toLong()),
+            doing = countByStatus(IdeaStatus.DOING.toLong()),
+            abandon = countByStatus(IdeaStatus.ABANDON.toLong()),
         )
     }
 
@@ -178,13 +179,13 @@ class DBIdeaDataSource : IdeaDataSource, LifecycleOwner {
         val completeCount =
             ideaBox?.query()
                 ?.between(Idea_.updateTime, start, end)?.and()
-                ?.equal(Idea_.status, 2L)
+                ?.equal(Idea_.status, IdeaStatus.COMPLETE.toLong())
                 ?.build()?.count() ?: 0
         val updateCount =
             ideaBox?.query()?.between(Idea_.updateTime, start, end)?.build()?.count() ?: 0
         val giveupCount = ideaBox?.query()?.between(Idea_.updateTime, start, end)
             ?.and()
-            ?.equal(Idea_.status, 3L)?.build()
+            ?.equal(Idea_.status, IdeaStatus.ABANDON.toLong())?.build()
             ?.count() ?: 0
         return Quadruple(createCount, completeCount, updateCount, giveupCount)
     }

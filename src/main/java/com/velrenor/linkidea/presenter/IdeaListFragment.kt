@@ -16,6 +16,7 @@ import com.velrenor.linkidea.data.param.IdeaListParam
 import com.velrenor.linkidea.databinding.FragmentIdeaListBinding
 import com.velrenor.linkidea.domain.Idea
 import com.velrenor.linkidea.domain.IdeaType
+import com.velrenor.linkidea.domain.IdeaStatus
 import com.velrenor.linkidea.interactors.action.IdeaListUseCase
 import com.velrenor.linkidea.interactors.idea.GetOneIdeaUseCase
 import com.velrenor.linkidea.presenter.broadcast.DeleteIdeaEvent
@@ -147,7 +148,7 @@ class IdeaListFragment : Fragment(), CoroutineScope, KoinScopeComponent {
         fastAdapter.onClickListener = { v, adapter, item, position ->
             if (item is SimpleIdeaItem) {
                 // Status 3 opens the editing screen instead of the detail screen.
-                if (item.status == 3) {
+                if (item.status == IdeaStatus.ABANDON) {
                     startActivity(
                         Intent(context, NewIdeaActivity::class.java).putExtra(
                             "key_action_id",

@@ -27,6 +27,7 @@ import com.velrenor.linkidea.databinding.ActivityNewIdeaBinding
 import com.velrenor.linkidea.domain.Idea
 import com.velrenor.linkidea.domain.IdeaAction
 import com.velrenor.linkidea.domain.IdeaType
+import com.velrenor.linkidea.domain.IdeaStatus
 import com.velrenor.linkidea.interactors.action.DeleteActionUseCase
 import com.velrenor.linkidea.interactors.idea.DeleteIdeaUseCase
 import com.velrenor.linkidea.interactors.idea.FollowIdeaUseCase
@@ -380,7 +381,7 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
 
     private fun abandon() {
         editIdea?.also { idea ->
-            idea.status = 3
+            idea.status = IdeaStatus.ABANDON
             idea.updateTime = Date()
             // An idea with id 0 has never been saved, so abandoning it just closes the screen.
             if (idea.id != 0L) {
@@ -545,7 +546,7 @@ class NewIdeaActivity : BaseActivity(), CoroutineScope,
         // Status 3 shows the abandon overlay. Tapping the overlay closes the screen, and the
         // restore text asks before restoring.
         editIdea?.run {
-            if (status == 3) {
+            if (status == IdeaStatus.ABANDON) {
                 binding.abandonLayout.visibility = View.VISIBLE
                 binding.abandonLayout.setOnClickListener { finish() }
                 binding.tvRestore.setOnClickListener { showRestoreDialog() }

@@ -10,6 +10,7 @@ import com.velrenor.linkidea.databinding.LayoutActionCardBinding
 import com.velrenor.linkidea.domain.Idea
 import com.velrenor.linkidea.domain.IdeaAction
 import com.velrenor.linkidea.domain.IdeaType
+import com.velrenor.linkidea.domain.IdeaStatus
 import java.util.Calendar
 import java.util.Locale
 
@@ -83,7 +84,7 @@ class IdeaCardView: ConstraintLayout {
             binding.statusGroup.visibility = View.VISIBLE
             // Status: 0 not started, 1 in progress, 2 completed, 3 abandoned
             when (it.status) {
-                0 -> {
+                IdeaStatus.NOT_START -> {
                     binding.ivIdeaStatus.visibility = View.GONE
                     binding.tvStatus.text = "未开始"
                     binding.tvStatusDes.text = "无任何行动"
@@ -92,7 +93,7 @@ class IdeaCardView: ConstraintLayout {
                     binding.ideaProgress.setProgress(progress)
 
                 }
-                1 -> {
+                IdeaStatus.DOING -> {
                     val completionActionCount: Int = it.getCompleteActionCount()
                     val allActionCount: Int = it.getTotalCount()
 
@@ -109,7 +110,7 @@ class IdeaCardView: ConstraintLayout {
                         binding.tvStatusDes.text = doingAction?.name?:""
                     }
                 }
-                2 -> {
+                IdeaStatus.COMPLETE -> {
                     binding.tvProgress.visibility = View.GONE
                     binding.ivIdeaStatus.visibility = View.VISIBLE
                     // A completed idea always shows a full bar, whatever its progress value.
@@ -118,7 +119,7 @@ class IdeaCardView: ConstraintLayout {
                     binding.tvStatus.text = "已完成"
                     binding.tvStatusDes.text = "完成了所有任务"
                 }
-                3 -> {
+                IdeaStatus.ABANDON -> {
                     // Hides the whole status group and marks the title. Progress views are left as
                     // they were.
                     binding.statusGroup.visibility = View.GONE

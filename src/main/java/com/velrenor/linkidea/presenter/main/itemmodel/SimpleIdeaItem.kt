@@ -8,6 +8,7 @@ import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
 import com.velrenor.linkidea.R
 import com.velrenor.linkidea.domain.IdeaType
+import com.velrenor.linkidea.domain.IdeaStatus
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -65,7 +66,7 @@ class SimpleIdeaItem(
             // complete icon but still sets the indicator. 3 shows the give-up icon. Any other
             // value gets no suffix and no view changes.
             when (item.status) {
-                0 -> {
+                IdeaStatus.NOT_START -> {
                     ideaStatusIV.visibility = View.GONE
                     ideaTitle += "-未开始"
                     tvProgress.visibility = View.VISIBLE
@@ -74,7 +75,7 @@ class SimpleIdeaItem(
                     tvProgress.text = "$progress%"
                     ideaProgress.progress = progress
                 }
-                1 -> {
+                IdeaStatus.DOING -> {
                     ideaStatusIV.visibility = View.GONE
                     ideaTitle += "-进行中"
                     tvProgress.visibility = View.VISIBLE
@@ -82,14 +83,14 @@ class SimpleIdeaItem(
                     tvProgress.text = "$progress%"
                     ideaProgress.progress = progress
                 }
-                2 -> {
+                IdeaStatus.COMPLETE -> {
                     ideaStatusIV.visibility = View.VISIBLE
                     ideaStatusIV.setImageResource(R.drawable.ic_vector_idea_card_complete)
                     ideaTitle += "-已完成"
                     tvProgress.visibility = View.GONE
                     ideaProgress.progress = item.progress
                 }
-                3 -> {
+                IdeaStatus.ABANDON -> {
                     tvProgress.visibility = View.GONE
                     ideaStatusIV.visibility = View.VISIBLE
                     ideaStatusIV.setImageResource(R.drawable.ic_vector_card_status_give_up)
