@@ -56,20 +56,19 @@ class EmptyView @JvmOverloads constructor(
         title = findViewById(R.id.title)
         desc = findViewById(R.id.desc)
 
-        // Styleable indices: 0 desc, 1 title, 2 title1, 3 title2, 4 center image, 5 show center title
         context.applyThemeAndStyle(attrs, defStyleAttr, defStyleRes, R.styleable.EmptyView, 0) {
             // Set first, because the branch below reads showCenterTitle. Only the chosen title
             // set's attributes are read; the other set's views stay empty.
-            setShowCenterTitle(it.getBoolean(5, true))
+            setShowCenterTitle(it.getBoolean(R.styleable.EmptyView_ev_title_show_center, true))
             if (showCenterTitle) {
-                title1.text = it.getString(2)
-                title2.text = it.getString(3)
+                title1.text = it.getString(R.styleable.EmptyView_ev_title1)
+                title2.text = it.getString(R.styleable.EmptyView_ev_title2)
                 // The id is 0 when the attribute is absent.
-                titleCenterIv.setImageResource(it.getResourceId(4, 0))
+                titleCenterIv.setImageResource(it.getResourceId(R.styleable.EmptyView_ev_title_center_iv, 0))
             } else {
-                title.text = it.getString(1)
+                title.text = it.getString(R.styleable.EmptyView_ev_title)
             }
-            desc.text = it.getString(0)
+            desc.text = it.getString(R.styleable.EmptyView_ev_desc)
         }
 
         // 预览时默认不隐藏
