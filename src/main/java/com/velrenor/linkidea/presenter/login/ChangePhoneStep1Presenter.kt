@@ -36,7 +36,7 @@ class ChangePhoneStep1Presenter(loginActivity: LoginActivity, intent: Intent) :
                     return Intent(context, LoginActivity::class.java).apply {
                         // Only the enum ordinal travels, so the receiving side relies on Type
                         // keeping its declaration order.
-                        putExtra("KEY_TYPE", Type.ChangeBindPhoneStep2.ordinal)
+                        putExtra(KEY_TYPE, Type.ChangeBindPhoneStep2.ordinal)
                         putExtra("DataKey", input)
                     }
                 }

@@ -14,6 +14,6 @@ class PostStatusCollector : FlowCollector<Result<RemoteTreeHole>> {
      */
     override suspend fun emit(value: Result<RemoteTreeHole>) {
         toast("投稿成功")
-        KV.user()?.putLong("key_post_status_to_treehole_time",System.currentTimeMillis())
+        KV.user()?.putLong(NewStatusActivity.KEY_POST_TIME,System.currentTimeMillis())
     }
 }
