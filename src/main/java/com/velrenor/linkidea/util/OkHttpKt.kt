@@ -63,8 +63,7 @@ internal fun checkResponse(response: Response): String {
     // Code 0 is accepted as success along with 200.
     if (code == 0 || code == 200) {
         // string() reads the body, so it can be read only once per response.
-        val body = response.body?.string() ?: throw HttpResponseException(-1, "empty response body")
-        return body
+        return response.body?.string() ?: throw HttpResponseException(-1, "empty response body")
     } else {
         throw HttpResponseException(code, response.message)
     }

@@ -79,7 +79,7 @@ class KVPartDataSource : PartDataSource {
 
     override suspend fun list(): List<Parts> {
         val mmkv = KV.user()?:return emptyList()
-        val list = mutableListOf<Parts>().apply {
+        return mutableListOf<Parts>().apply {
             // One entry per PartType in enum order; absent keys read as 0.
             PartType.values().forEach { type ->
                 val pk = PartKeyPre+type
@@ -87,7 +87,6 @@ class KVPartDataSource : PartDataSource {
                 add(parts)
             }
         }
-        return list
     }
 
     override suspend fun removeAll() {
