@@ -121,7 +121,7 @@ internal fun logResponse(method: String, url: String, ret: String) {
     logLazy(TAG) { "$method:$url\n\t$ret" }
 }
 
-fun OkHttpClient.Builder.trustAll(): OkHttpClient.Builder {
+fun OkHttpClient.Builder.useDefaultTrustManager(): OkHttpClient.Builder {
     // Install the platform default trust manager
     val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
     trustManagerFactory.init(null as KeyStore?)
