@@ -25,9 +25,7 @@ import com.velrenor.linkidea.presenter.main.dialog.VipBlockDialogFragment
 import com.velrenor.linkidea.util.KV
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -50,11 +48,6 @@ class InAndExportActivity : BaseUserActivity(), KoinScopeComponent {
     private val exportUseCase by inject<DataExportUseCase>()
 
     private val importUseCase by inject<DataImportUseCase>()
-
-    private val activityJob = Job()
-
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + activityJob
 
     private val explanationDialog by lazy { ExportExplanationDialog() }
 
@@ -108,7 +101,6 @@ class InAndExportActivity : BaseUserActivity(), KoinScopeComponent {
 
     override fun onDestroy() {
         super.onDestroy()
-        activityJob.cancel()
         // Releases instances held by the scope from newScope.
         closeScope()
     }
