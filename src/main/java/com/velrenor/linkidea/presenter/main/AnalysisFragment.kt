@@ -101,11 +101,6 @@ class AnalysisFragment : Fragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Loading starts in onViewCreated, so every newly created view receives the counts.
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val viewObj = inflater.inflate(R.layout.fragment_analysis, container, false)
         tvIdealCount = viewObj.findViewById(R.id.tv_ideal_count)
@@ -120,6 +115,7 @@ class AnalysisFragment : Fragment(), CoroutineScope {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initListener()
+        // Loading starts here, so every newly created view receives the counts.
         initData()
     }
 
