@@ -110,19 +110,8 @@ fun Date.sameMonth(other:Date): Boolean{
  * compare content's week to other
  */
 fun Date.sameWeek(other:Date): Boolean{
-    val otherCalendar:Calendar = Calendar.getInstance()
     // Weeks start on Monday, so a Sunday groups with the Monday six days before it.
-    otherCalendar.firstDayOfWeek = Calendar.MONDAY
-    otherCalendar.time = other
-    val calendar = Calendar.getInstance()
-    calendar.firstDayOfWeek = Calendar.MONDAY
-    calendar.time = this
-    val year = DateUtil.getThisWeekMonday(other).time
-    val yearNumber = DateUtil.getThisWeekMonday(this).time
-    if (year != yearNumber)return false
-    val month = otherCalendar.get(Calendar.WEEK_OF_YEAR)
-    val monthNumber = calendar.get(Calendar.WEEK_OF_YEAR)
-    return  month == monthNumber
+    return DateUtil.getThisWeekMonday(other).time == DateUtil.getThisWeekMonday(this).time
 }
 
 
