@@ -23,17 +23,7 @@ data class Idea(@Id var id: Long = 0,
   @JvmField var actionList: ToMany<IdeaAction> = ToMany(this, Idea_.actionList)
 
   val progress: Int
-    get() {
-      val s = getCompleteActionCount()
-      val d = getTotalCount()
-      // Rounded to two decimals before scaling. For example, 1 of 3 gives 0.33, which becomes 33,
-      // and 2 of 3 gives 67. No actions gives 0. A partly finished idea stays between 1 and 99.
-      return if (d == 0) 0 else BigDecimal(s)
-          .divide(BigDecimal(d), 2, RoundingMode.HALF_UP)
-          .multiply(BigDecimal(100))
-          .setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
-          .let { if (s in 1 until d) it.coerceIn(1, 99) else it }
-    }
+    get() = progressOf(getCompleteActionCount(), getTotalCount())
 
   fun getCompleteActionCount(): Int {
     // Only actions at exactly 100 count as complete.
@@ -75,6 +65,16 @@ data class Idea(@Id var id: Long = 0,
   companion object {
     const val InitIdeaName1 = "了解念想APP"
     const val InitIdeaName2 = "拿下一辆劳斯莱斯"
+
+    /**
+     * Rounded to two decimals before scaling. For example, 1 of 3 gives 0.33, which becomes 33,
+     * and 2 of 3 gives 67. No actions gives 0. A partly finished idea stays between 1 and 99.
+     */
+    fun progressOf(finished: Int, total: Int): Int = if (total == 0) 0 else BigDecimal(finished)
+        .divide(BigDecimal(total), 2, RoundingMode.HALF_UP)
+        .multiply(BigDecimal(100))
+        .setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
+        .let { if (finished in 1 until total) it.coerceIn(1, 99) else it }
   }
 
   /**

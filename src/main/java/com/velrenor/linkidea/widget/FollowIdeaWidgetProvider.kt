@@ -11,11 +11,10 @@ import android.text.style.UnderlineSpan
 import android.widget.RemoteViews
 import com.nordania.baseui.logLazy
 import com.velrenor.linkidea.R
+import com.velrenor.linkidea.domain.Idea
 import com.velrenor.linkidea.presenter.NewIdeaActivity
 import com.velrenor.linkidea.presenter.setting.IdeaExport
 import com.velrenor.linkidea.util.KV
-import java.math.BigDecimal
-import java.math.RoundingMode
 import java.util.Calendar
 import java.util.Locale
 
@@ -95,17 +94,11 @@ class FollowIdeaWidgetProvider : BaseAppWidgetProvider<Unit, ArrayList<IdeaExpor
 
     private fun getProgressText(idea: IdeaExport): String {
 
-        // The percentage is rounded half up. 1 of 3 gives 33%. A partly finished idea is kept
-        // between 1 and 99, so it never reads as finished or as not started.
+        // Computed as an idea's own progress: 1 of 3 gives 33%, and a partly finished idea never
+        // reads as finished or as not started. An idea without actions counts as not started.
         val finish = (idea.actions?.filter { it.progress == 100 }?.size) ?: 0
         val total =  idea.actions?.size ?: 0
-        // An idea without actions counts as not started.
-        val scale = if(total == 0){
-            0
-        }else{
-            BigDecimal(finish * 100).divide(BigDecimal(total), 0, RoundingMode.HALF_UP)
-                .toInt().let { if (finish in 1 until total) it.coerceIn(1, 99) else it }
-        }
+        val scale = Idea.progressOf(finish, total)
         return if(scale == 0){
             "未开始"
         }else if(scale == 100){
