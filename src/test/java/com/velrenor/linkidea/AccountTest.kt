@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import com.velrenor.linkidea.constant.UKeys
+import com.velrenor.linkidea.data.part.ToyDataRepository
 import com.velrenor.linkidea.data.user.UserDataSource
 import com.velrenor.linkidea.domain.User
 import com.velrenor.linkidea.interactors.user.ChangePhoneGetVCodeUseCase
@@ -120,6 +121,10 @@ class AccountTest : AppTest() {
         settleUntil { cancel.isFinishing }
         assertEquals(LoginActivity::class.java.name, started())
         assertNull(KV.user())
+        // the next user finds every toy again, locked
+        login("13800000030")
+        val toys = runBlocking { koin<ToyDataRepository>().getAll() }
+        assertTrue(toys.isNotEmpty() && toys.none { it.lockState.toBoolean() })
     }
 
     @Test

@@ -94,17 +94,17 @@ class KVToyDataSource : ToyDataSource {
     override suspend fun removeAll() {
         val mmkv = KV.user()
         checkNotNull(mmkv) {
-            toySrcListCache?.clear()
-            useCache?.clear()
+            toySrcListCache = null
+            useCache = null
             return
         }
         // Ids come from getAll, which loads the cache if needed.
         getAll().forEach {
             mmkv.removeValueForKey(ToyKeyPre+it.id)
         }
-        // Emptied in place, so getAll keeps returning this empty list instead of reloading.
-        toySrcListCache?.clear()
-        useCache?.clear()
+        // Dropped, so the next getAll reloads every toy, now locked.
+        toySrcListCache = null
+        useCache = null
     }
 
 }
