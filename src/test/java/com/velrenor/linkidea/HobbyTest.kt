@@ -28,6 +28,7 @@ import com.velrenor.linkidea.presenter.habit.HobbyListFragment
 import com.velrenor.linkidea.presenter.habit.HobbyTodayFragment
 import com.velrenor.linkidea.presenter.hobby.HobbyActivity
 import com.velrenor.linkidea.presenter.hobby.NewHobbyActivity
+import com.velrenor.linkidea.presenter.hobby.dialog.HobbyIconDialogFragment
 import com.velrenor.linkidea.presenter.main.HobbyFragment
 import com.velrenor.linkidea.presenter.main.dialog.VipBlockDialogFragment
 import com.velrenor.linkidea.util.getProgress
@@ -95,11 +96,16 @@ class HobbyTest : AppTest() {
         val (main, tab) = habitTab(list = true)
         tab.binding.addBtn.performClick()
         settle()
-        val form = Robolectric.buildActivity(NewHobbyActivity::class.java, nextStarted()).setup().get()
+        val formIntent = nextStarted()
+        val form = Robolectric.buildActivity(NewHobbyActivity::class.java, formIntent).setup().get()
         form.findViewById<EditText>(R.id.et_name).setText("Read")
         form.findViewById<View>(R.id.iv_hobby).performClick()
         settle()
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_icon).laidOut().row().performClick()
+        // a rotation while the icons show: the form comes back without them
+        val rotated = Robolectric.buildActivity(NewHobbyActivity::class.java, formIntent).setup()
+        rotated.get().findViewById<View>(R.id.iv_hobby).performClick()
+        assertTrue(rotated.recreate().get().supportFragmentManager.fragments.none { it is HobbyIconDialogFragment })
         form.findViewById<RecyclerView>(R.id.rv_day).laidOut().row(weekday - 1).performClick()
         form.findViewById<View>(R.id.button_positive).performClick()
         settle()

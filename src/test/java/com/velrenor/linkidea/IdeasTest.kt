@@ -38,6 +38,8 @@ import com.velrenor.linkidea.presenter.IdeaListFragment
 import com.velrenor.linkidea.presenter.MainActivity
 import com.velrenor.linkidea.presenter.NewIdeaActivity
 import com.velrenor.linkidea.presenter.broadcast.NewIdeaEvent
+import com.velrenor.linkidea.presenter.main.dialog.FilterDialog
+import com.velrenor.linkidea.presenter.main.dialog.HintDialog
 import com.velrenor.linkidea.presenter.toy.part_item.PartType
 import com.velrenor.linkidea.util.DateUtil
 import kotlinx.coroutines.runBlocking
@@ -224,6 +226,10 @@ class IdeasTest : AppTest() {
         assertEquals("该念想已完成，无法放弃！", toast())
         assertEquals(2, idea(done)!!.status)
 
+        // a rotation while the delete sheet shows: the screen comes back without it
+        val rotated = start<NewIdeaActivity>(Intent(app, NewIdeaActivity::class.java).putExtra(NewIdeaActivity.KEY_ACTION_ID, id))
+        moreMenu(rotated.get(), "删除")
+        assertTrue(rotated.recreate().get().supportFragmentManager.fragments.none { it is HintDialog })
         page = openIdea(id)
         moreMenu(page, "删除")
         confirm(page)
@@ -292,7 +298,8 @@ class IdeasTest : AppTest() {
 
         val main = start<MainActivity>().get()
         main.findViewById<View>(R.id.iv_all_idea).performClick()
-        val page = start<AllIdeaActivity>(nextStarted()).get()
+        val allIdeas = nextStarted()
+        val page = start<AllIdeaActivity>(allIdeas).get()
         val list = page.supportFragmentManager.fragments.filterIsInstance<IdeaListFragment>().single { it.isResumed }.requireView() as RecyclerView
         assertEquals(20, list.adapter!!.itemCount)
         row(list, 0)
@@ -319,6 +326,10 @@ class IdeasTest : AppTest() {
         val opened = openTheOnly(R.id.frame_over_due)
         assertEquals(NewIdeaActivity::class.java.name, opened.component!!.className)
         assertEquals(abandoned.id, opened.getLongExtra(NewIdeaActivity.KEY_ACTION_ID, 0))
+        // a rotation while the filter sheet shows: the screen comes back without it
+        val rotated = start<AllIdeaActivity>(allIdeas)
+        rotated.get().findViewById<View>(R.id.filterIV).performClick()
+        assertTrue(rotated.recreate().get().supportFragmentManager.fragments.none { it is FilterDialog })
     }
 
     @Test

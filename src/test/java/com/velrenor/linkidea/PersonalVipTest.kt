@@ -125,6 +125,11 @@ class PersonalVipTest : AppTest() {
         assertEquals(listOf(true, false), listOf("AccountTipShowKey", "DiaryTipsShowKey").map { KV.system()!!.getBoolean(it, false) })
         personalTab()
         assertEquals(listOf(true, true), listOf("AccountTipShowKey", "DiaryTipsShowKey").map { KV.system()!!.getBoolean(it, false) })
+        // a rotation while the name sheet shows: the screen comes back without it
+        val rotated = start<MainActivity>()
+        rotated.get().findViewById<View>(R.id.layout_personal).performClick()
+        rotated.get().findViewById<View>(R.id.tv_name).performClick()
+        assertTrue(rotated.recreate().get().supportFragmentManager.fragments.none { it is EditBottomSheetDialogFragment })
     }
 
     @Test
@@ -138,6 +143,10 @@ class PersonalVipTest : AppTest() {
         normalUser.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 1
         settle()
         assertTrue(normalUser.supportFragmentManager.findFragmentByTag("vip_dialog") is VipBlockDialogFragment)
+        // a rotation: the pages come back with their avatars
+        val rotated = start<AvatarChooseActivity>(choose).recreate().get()
+        settle()
+        assertTrue(rotated.adapter.normalAvatarFragment!!.view.let { it as RecyclerView }.adapter!!.itemCount > 0)
 
         makeVip()
         val chooser = start<AvatarChooseActivity>(choose).get()

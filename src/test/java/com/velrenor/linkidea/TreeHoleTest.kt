@@ -21,8 +21,10 @@ import com.velrenor.linkidea.presenter.treehole.TreeHoleItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
@@ -30,7 +32,8 @@ import java.util.Date
 /** Tree hole: TreeHoleActivity's three tabs against the server stand-in. The server lives for the whole run, so posts are told apart by their text. */
 class TreeHoleTest : AppTest() {
 
-    private lateinit var activity: TreeHoleActivity
+    private lateinit var controller: ActivityController<TreeHoleActivity>
+    private val activity get() = controller.get()
     private val repo get() = koin<TreeHoleRepository>()
 
     /** Opens the tree hole (from the personal tab when [fromMain]) and shows [tab]: 0 mine, 1 community, 2 hot. */
@@ -40,7 +43,7 @@ class TreeHoleTest : AppTest() {
             findViewById<View>(R.id.iv_toast).performClick()
             nextStarted()!!
         }
-        activity = start<TreeHoleActivity>(intent).get()
+        controller = start<TreeHoleActivity>(intent)
         activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = tab
         settle()
         val fragment = activity.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
@@ -139,6 +142,10 @@ class TreeHoleTest : AppTest() {
         settle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("DiaryTreeHoleDialogFragment") as DiaryTreeHoleDialogFragment
         assertEquals(long, dialog.requireDialog().findViewById<TextView>(R.id.content).text.toString())
+        // a rotation: the recreated screen comes back without the sheet
+        controller.recreate()
+        settle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("DiaryTreeHoleDialogFragment"))
     }
 
     // ---- the rules under them ----

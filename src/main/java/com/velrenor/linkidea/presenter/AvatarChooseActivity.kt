@@ -31,7 +31,9 @@ class AvatarChooseActivity : BaseUserActivity(), (Avatar) -> Unit {
     private var checkedAvatar: Avatar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The avatar pages hold the user and this callback, which no saved state carries, so after
+        // a rotation or a restore they are not recreated from it: the pager builds them anew.
+        super.onCreate(null)
         binding = ActivityAvatarChooseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         bindToolBar(binding.avatarToolbar)
@@ -64,6 +66,7 @@ class AvatarChooseActivity : BaseUserActivity(), (Avatar) -> Unit {
 
     private fun initView() {
         adapter = AvatarFragmentAdapter()
+        binding.viewPager.isSaveEnabled = false
         binding.viewPager.adapter = adapter
         // Tab positions must match createFragment: 0 is regular, 1 is VIP.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->

@@ -13,12 +13,21 @@ import com.velrenor.linkidea.R
 import com.velrenor.linkidea.domain.TreeHole
 import com.velrenor.linkidea.util.toYYYYMMDD
 
-class DiaryTreeHoleDialogFragment(private val treeHole: TreeHole) : BottomSheetDialogFragment() {
+/**
+ * The fragment manager recreates a shown sheet through the no-argument constructor after a rotation
+ * or a restore; without its post that copy closes at once.
+ */
+class DiaryTreeHoleDialogFragment(private val treeHole: TreeHole? = null) : BottomSheetDialogFragment() {
 
     private lateinit var contentTV: TextView
     private lateinit var titleTV: TextView
     private lateinit var timeTV: TextView
     private lateinit var nameTV: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (treeHole == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext())
@@ -48,7 +57,7 @@ class DiaryTreeHoleDialogFragment(private val treeHole: TreeHole) : BottomSheetD
         nameTV = dialog.findViewById(R.id.name)!!
         contentTV = dialog.findViewById(R.id.content)!!
 
-        contentTV.text = treeHole.content
+        contentTV.text = treeHole!!.content
         val timeLabel = treeHole.createTime.toYYYYMMDD()
         // Set before the diary check so the date still shows when diaryData is null.
         timeTV.text = timeLabel

@@ -14,14 +14,20 @@ import com.velrenor.linkidea.databinding.DialogHobbyIconBinding
 
 /**
  * Shows icons in a six-column grid; tapping one reports it through callback and then dismisses the
- * dialog.
+ * dialog. The fragment manager recreates a shown dialog through the no-argument constructor after a
+ * rotation or a restore; without the callback that copy closes at once.
  */
-class HobbyIconDialogFragment(val callback: Callback) : DialogFragment() {
+class HobbyIconDialogFragment(val callback: Callback? = null) : DialogFragment() {
 
     private lateinit var binding: DialogHobbyIconBinding
 
     interface Callback {
         fun onResult(item: HobbyIcon)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -50,7 +56,7 @@ class HobbyIconDialogFragment(val callback: Callback) : DialogFragment() {
                         ) {
                             // item.data carries the chosen icon URL; the caller gets it before the
                             // dialog closes.
-                            callback.onResult(item.data)
+                            callback!!.onResult(item.data)
                             dismiss()
                         }
 

@@ -8,10 +8,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velrenor.linkidea.databinding.LayoutDialogEditTextBinding
 
-class EditBottomSheetDialogFragment(val oldText: String, val onSave: (String) -> Unit) :
+/**
+ * The fragment manager recreates a shown sheet through the no-argument constructor after a rotation
+ * or a restore; without the caller's onSave that copy closes at once.
+ */
+class EditBottomSheetDialogFragment(val oldText: String? = null, val onSave: ((String) -> Unit)? = null) :
     BottomSheetDialogFragment() {
 
     private lateinit var binding: LayoutDialogEditTextBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onSave == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext())
@@ -43,7 +52,7 @@ class EditBottomSheetDialogFragment(val oldText: String, val onSave: (String) ->
                 return@setOnClickListener
             }
 
-            onSave(newText.toString())
+            onSave!!(newText.toString())
             dismiss()
         }
 

@@ -12,10 +12,17 @@ import com.velrenor.linkidea.R
  * Status codes are 0 all, then the Idea.status listed: 1 in progress, 2 finished, 3 abandoned (the
  * over_due choice).
  * Any other value leaves no radio button checked.
+ * The fragment manager recreates a shown sheet through the no-argument constructor after a rotation
+ * or a restore; without the caller's callback that copy closes at once.
  */
-class FilterDialog(private var status: Int = 0, private val callback: Callback) : BottomSheetDialogFragment() {
+class FilterDialog(private var status: Int = 0, private val callback: Callback? = null) : BottomSheetDialogFragment() {
     interface Callback {
         fun onSelect(status: Int)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -66,7 +73,7 @@ class FilterDialog(private var status: Int = 0, private val callback: Callback) 
      */
     private fun callback(newStatus: Int) {
         this.status = newStatus
-        callback.onSelect(newStatus)
+        callback!!.onSelect(newStatus)
         dismiss()
     }
 }

@@ -11,9 +11,10 @@ import com.velrenor.linkidea.R
 
 /**
  * Neither button dismisses the sheet. Each callback receives this fragment and must dismiss it
- * itself.
+ * itself. The fragment manager recreates a shown sheet through the no-argument constructor after a
+ * rotation or a restore; without the caller's text and callback that copy closes at once.
  */
-class HintDialog(private val hintData:HintData,private val callback: Callback) : BottomSheetDialogFragment() {
+class HintDialog(private val hintData:HintData? = null,private val callback: Callback? = null) : BottomSheetDialogFragment() {
     interface Callback{
         fun onPositive(dialog: DialogFragment)
         fun onNegative(dialog: DialogFragment)
@@ -31,6 +32,11 @@ class HintDialog(private val hintData:HintData,private val callback: Callback) :
                         val positiveButton: String,
                         val negativeButton: String)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext())
         dialog.setContentView(R.layout.layout_hint_dialog)
@@ -40,21 +46,21 @@ class HintDialog(private val hintData:HintData,private val callback: Callback) :
         buttonPositive= dialog.findViewById<Button>(R.id.button_positive)
         buttonNegative = dialog.findViewById<Button>(R.id.button_negative)
 
-        title?.text =hintData.title
-        message?.text = hintData.message
-        buttonPositive?.text = hintData.positiveButton
-        buttonNegative?.text = hintData.negativeButton
+        title?.text =hintData!!.title
+        message?.text = hintData!!.message
+        buttonPositive?.text = hintData!!.positiveButton
+        buttonNegative?.text = hintData!!.negativeButton
 
         /**
          * Passing this lets the caller dismiss the fragment. Closing by swipe or outside touch
          * calls neither callback.
          */
         buttonPositive?.setOnClickListener {
-            callback.onPositive(this)
+            callback!!.onPositive(this)
         }
 
         buttonNegative?.setOnClickListener {
-            callback.onNegative(this)
+            callback!!.onNegative(this)
         }
         return dialog
     }
