@@ -33,7 +33,7 @@ class RoundImageView @JvmOverloads constructor(
 
     var round: Boolean = false
         set(value) {
-            field = value; invalidate()
+            field = value; requestLayout(); invalidate()
         }
 
     init {
@@ -54,6 +54,7 @@ class RoundImageView @JvmOverloads constructor(
             field = value
             radii[0] = value
             radii[1] = value
+            requestLayout()
             invalidate()
         }
 
@@ -62,6 +63,7 @@ class RoundImageView @JvmOverloads constructor(
             field = value
             radii[2] = value
             radii[3] = value
+            requestLayout()
             invalidate()
         }
 
@@ -70,6 +72,7 @@ class RoundImageView @JvmOverloads constructor(
             field = value
             radii[4] = value
             radii[5] = value
+            requestLayout()
             invalidate()
         }
 
@@ -78,6 +81,7 @@ class RoundImageView @JvmOverloads constructor(
             field = value
             radii[6] = value
             radii[7] = value
+            requestLayout()
             invalidate()
         }
 
