@@ -432,10 +432,9 @@ class TISwitch @JvmOverloads constructor(
         when (touchState) {
             TOUCH_MODE_DOWN -> {
                 // A drag starts only after MIN_OFFSET_MILL ms since the down event and once the
-                // local position reaches MIN_START_DISTANCE; this compares position, not travel
-                // from the down point.
+                // finger has travelled MIN_START_DISTANCE from the down point.
                 if (System.currentTimeMillis() - downMill < MIN_OFFSET_MILL) return
-                if (downDistance >= MIN_START_DISTANCE) {
+                if (Math.abs(downDistance - downX) >= MIN_START_DISTANCE) {
                     touchState = TOUCH_MODE_DRAGGING
                     if (parent != null) {
                         // Keeps a scrolling parent from taking over the gesture once dragging has
@@ -485,6 +484,7 @@ class TISwitch @JvmOverloads constructor(
         // as a drag.
         downX = 0f
         touchState = TOUCH_MODE_IDLE
+        isClickable = true
 
     }
 
