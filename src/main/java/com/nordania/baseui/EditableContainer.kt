@@ -488,7 +488,7 @@ class EditableContainer @JvmOverloads constructor(
         drawClip(canvas)
         clipEditors.forEach { it.draw(canvas) }
         editors.forEach { it.draw(canvas) }
-        debugDraw(canvas)
+        if (Initilizer4BaseUI.debug) debugDraw(canvas)
     }
 
     private fun clip(canvas: Canvas) {
